@@ -1,0 +1,100 @@
+package net.lantavia.perfume.ui.filter.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import net.lantavia.perfume.R;
+import net.lantavia.perfume.data.models.Message;
+import net.lantavia.perfume.data.source.PrefManger;
+
+/**
+ * Flat list of product types with a checkbox each; checks and unchecks are forwarded to the
+ * listener by id.
+ */
+public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.mViewHolder> {
+    private List<Message> stringList;
+    private Context context;
+    private PrefManger prefManger;
+    private OnProductTypeClickListner listner;
+
+    public ProductTypeAdapter(Context context, List<Message> stringList, OnProductTypeClickListner listner) {
+
+
+        this.context = context;
+        this.stringList = stringList;
+        this.listner = listner;
+        prefManger = new PrefManger(context);
+
+    }
+
+
+    /**
+     * Replaces the list reference and redraws everything.
+     */
+    public void setList(List<Message> stringList) {
+        this.stringList = stringList;
+        notifyDataSetChanged();
+    }
+
+
+    @NonNull
+    @Override
+    public mViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+
+        View view = LayoutInflater.from(context).inflate(R.layout.view_product_type, parent, false);
+        return new mViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ProductTypeAdapter.mViewHolder holder, int position) {
+        Message string = stringList.get(position);
+        holder.category_name.setText(string.getName());
+        // The checkbox state is never set on bind, so a recycled row keeps the previous item's
+        // checked state; setting the listener after reuse means that state is not re-reported.
+        holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            Log.d("jdjdjdjdjdjdjdjdj",string.getId());
+            if (isChecked)
+            {
+                listner.onClickProductType(string.getId());
+            }
+            else
+            {
+                listner.removeFromProductType(string.getId());
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Throws if the list is null; callers must pass a non-null list.
+        return stringList.size();
+    }
+
+    public interface OnProductTypeClickListner {
+        void onClickProductType(String id);
+
+        void removeFromProductType(String id);
+    }
+
+    class mViewHolder extends RecyclerView.ViewHolder {
+        TextView category_name;
+        CheckBox checkBox;
+        mViewHolder(View itemView) {
+            super(itemView);
+            category_name = itemView.findViewById(R.id.TV_cat_name);
+            checkBox = itemView.findViewById(R.id.checkBox);
+        }
+    }
+}

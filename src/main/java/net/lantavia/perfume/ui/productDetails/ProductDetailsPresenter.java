@@ -1,0 +1,214 @@
+package net.lantavia.perfume.ui.productDetails;
+
+import android.os.Handler;
+
+import net.lantavia.perfume.data.ThrowableHandle;
+import net.lantavia.perfume.data.models.Cart.AddToCart;
+import net.lantavia.perfume.data.models.GetAttributePriceRequest;
+import net.lantavia.perfume.ui.base.BasePresenter;
+
+/**
+ * Every callback checks mView because destroy() may clear it while a request is still running.
+ */
+public class ProductDetailsPresenter extends BasePresenter implements ProductDetailsContract.ProductDetailsPresenter {
+
+    ProductDetailsContract.ProductDetailsView mView;
+    private Handler handler;
+    private Runnable runnable;
+
+    @Override
+    public void destroy() {
+        // Clearing the view stops results from reaching a destroyed screen; in-flight requests
+        // still run and are ignored.
+        mView = null;
+
+    }
+
+    ProductDetailsPresenter(ProductDetailsContract.ProductDetailsView mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void getProductDetails(String lang, String id, String userID) {
+        if (mView != null)
+            mView.showProgress();
+        getResponse(dataRepository.getProductDetails(lang, id, userID))
+                .subscribe(
+                        productDetails -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.setupProductData(productDetails);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void addToCart(AddToCart addToCart) {
+        if (mView != null)
+            mView.showProgress();
+        getResponse(dataRepository.addToCart(addToCart))
+                .subscribe(
+                        addCartWishResponseModel -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onAddtoCart(addCartWishResponseModel);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void addtoWishlist(AddToCart addToWishList) {
+        if (mView != null)
+            mView.showProgress();
+        getResponse(dataRepository.addToWish(addToWishList))
+                .subscribe(
+                        addCartWishResponseModel -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onAddtoWish(addCartWishResponseModel);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void getWishlist(String lang, String id, String userID) {
+        // Runs silently with no progress indicator, so a failure only reaches onError.
+        getResponse(dataRepository.getWishlist(lang, id, userID))
+                .subscribe(
+                        wishlistResponse -> {
+                            if (mView != null) {
+                                mView.onGetWishlist(wishlistResponse);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void deleteWishlistItem(String id, String lang) {
+        if (mView != null)
+            mView.showProgress();
+        getResponse(dataRepository.deleteWishlistItem(id, lang))
+                .subscribe(
+                        wishListIdRemovedModel -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onDeleteWishlistItem(wishListIdRemovedModel);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void getCart(String lang, String token, String userId) {
+        // Background load without a progress indicator; on failure the view gets null cart data
+        // before the error.
+        getResponse(dataRepository.getCart(lang, token, userId))
+                .subscribe(
+                        cartResponse -> {
+                            if (mView != null) {
+                                mView.setupCartData(cartResponse);
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                // Passing null lets the view reset cart-dependent UI even when the
+                                // fetch fails.
+                                mView.setupCartData(null);
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void notifyMe(String lang, String id) {
+        if (mView != null)
+            mView.showProgress();
+        getResponse(dataRepository.notifyMe(lang, id))
+                .subscribe(
+                        authResponseModel -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                // Only the message text of the response is passed on.
+                                mView.onNotifySucess(authResponseModel.getMessage());
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+
+    @Override
+    public void getPrice(GetAttributePriceRequest request) {
+        // Debounce: only the last request within 500 ms is sent
+        if (handler != null)
+            handler.removeCallbacks(runnable);
+
+        // A new Handler is created each call and binds to the calling thread's looper, so this
+        // must be called from a looper thread such as the main thread.
+        handler = new Handler();
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                getResponse(dataRepository.getPrice(request))
+                        .subscribe(
+                                priceResponse -> {
+                                    if (mView != null) {
+                                        mView.onGetPrice(priceResponse);
+                                    }
+                                }, throwable -> {
+                                    if (mView != null) {
+                                        mView.onError(ThrowableHandle.getError(throwable));
+                                    }
+                                });
+            }
+        };
+
+        // Example: calls at 0 ms and 300 ms send only the second request, at about 800 ms.
+        handler.postDelayed(runnable, 500);
+
+    }
+
+    @Override
+    public void uploadFile(String token, String url, String id) {
+        // Note that token, id, url are passed to the repository in that order while the method
+        // receives token, url, id.
+        getResponse(dataRepository.uploadFile(token, id, url))
+                .subscribe(
+                        uploadImage -> {
+                            if (mView != null) {
+                                // Progress is hidden here but never shown by this method, so the
+                                // caller is expected to show it before uploading.
+                                mView.hideProgress();
+                                mView.uploadFile(uploadImage.getId());
+                            }
+                        }, throwable -> {
+                            if (mView != null) {
+                                mView.hideProgress();
+                                mView.onError(ThrowableHandle.getError(throwable));
+                            }
+                        });
+    }
+}
