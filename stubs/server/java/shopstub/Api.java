@@ -167,7 +167,7 @@ final class Api {
                 u.phone = r.get("Phone");
                 u.countryId = r.get("CountryId");
                 u.lang = lang;
-                return m("Success", true, "Message", st.userJson(u), "Text", st.msg("registered", lang));
+                return m("Success", true, "Message", st.userJson(u));
             }
             case "POST user/login": {
                 st.require(lang, r, "Email", "Password");
