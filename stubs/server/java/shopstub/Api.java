@@ -71,7 +71,7 @@ final class Api {
             case "GET home/getcurrency": {
                 List<Object> l = new ArrayList<>();
                 for (JsonObject c : st.currencies.values())
-                    l.add(m("Id", s(c, "Id"), "Name", t(c, "Name", lang), "CurrencyCode", s(c, "Code"), "Rate", c.get("Rate").getAsDouble()));
+                    l.add(m("Id", s(c, "Id"), "Name", s(c, "Code"), "Description", t(c, "Name", lang), "Rate", c.get("Rate").getAsDouble()));
                 return l;
             }
             case "GET category/getchildcategories": {
@@ -249,8 +249,8 @@ final class Api {
             case "GET user/getcity": {
                 List<Object> l = new ArrayList<>();
                 for (JsonObject c : st.cities.values())
-                    l.add(m("Id", s(c, "Id"), "Name", t(c, "Name", lang), "CountryId", s(c, "CountryId")));
-                return m("Success", true, "Message", l);
+                    l.add(t(c, "Name", lang));
+                return m("Success", true, "Cities", l);
             }
             // ------------------------------------------------------------ addresses
             case "GET user/getuseraddress": {

@@ -579,7 +579,9 @@ final class Store {
         a.phone = v[2] != null ? v[2] : a.phone;
         a.countryId = v[3] != null ? v[3] : a.countryId;
         if (v[4] != null || v[5] != null) {
-            JsonObject city = cities.get(v[4] != null ? v[4] : v[5]);
+            String key = v[4] != null ? v[4] : v[5];
+            JsonObject city = cities.containsKey(key) ? cities.get(key) : cities.values().stream()
+                    .filter(c -> key.equalsIgnoreCase(t(c, "Name", "en")) || key.equals(t(c, "Name", "ar"))).findFirst().orElse(null);
             a.cityId = city != null ? s(city, "Id") : null;
             a.city = city != null ? null : v[5];
             if (city != null)
