@@ -1,0 +1,16 @@
+package net.lantavia.perfume.data.models.notification;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class NotificationResponse {
+    @SerializedName("Message")
+    @Expose
+    private List<Message> message;
+
+    public List<Message> getMessage() {
+        return message;
+    }
+}
