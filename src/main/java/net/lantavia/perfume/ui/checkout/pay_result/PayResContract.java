@@ -7,14 +7,14 @@ import net.lantavia.perfume.ui.base.BaseDeleget;
  * Pairs the payment result view with its presenter.
  */
 public class PayResContract {
-    interface PayResView{
+    public interface PayResView{
         void showProgress();
         void hideProgress();
         void showError(String msg);
         void onPaymentSuccess(PayResResponse response);
     }
 
-    interface PayResPresenter extends BaseDeleget {
+    public interface PayResPresenter extends BaseDeleget {
         /**
          * ord is sent along with the payment and address identifiers to fetch the result of that
          * order.

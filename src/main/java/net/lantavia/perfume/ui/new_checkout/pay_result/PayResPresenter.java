@@ -2,6 +2,7 @@ package net.lantavia.perfume.ui.new_checkout.pay_result;
 
 import net.lantavia.perfume.data.ThrowableHandle;
 import net.lantavia.perfume.ui.base.BasePresenter;
+import net.lantavia.perfume.ui.checkout.pay_result.PayResContract;
 
 /**
  * Presenter for the payment result screen; it holds the view until destroy() clears it, so every

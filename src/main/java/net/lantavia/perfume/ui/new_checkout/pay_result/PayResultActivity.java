@@ -16,6 +16,7 @@ import net.lantavia.perfume.data.models.PayResult.PayResResponse;
 import net.lantavia.perfume.data.models.adjust.CheckoutAdjustModel;
 import net.lantavia.perfume.data.source.PrefManger;
 import net.lantavia.perfume.ui.base.BaseActivity;
+import net.lantavia.perfume.ui.checkout.pay_result.PayResContract;
 import net.lantavia.perfume.ui.orderDetails.OrderDetailsActivity;
 import net.lantavia.perfume.utilities.Constants;
 import net.lantavia.perfume.utilities.Utiles;

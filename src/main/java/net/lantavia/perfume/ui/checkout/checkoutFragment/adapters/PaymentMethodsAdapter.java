@@ -132,4 +132,17 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         void  onClickOnPaymentMethod(PaymentMethod paymentMethod );
     }
 
+    /**
+     * Menu-style listener that the constructor takes as a ClickOnListener: a click is handed on to
+     * onMenuClicked.
+     */
+    public interface IOnPaymentMenuClicked extends ClickOnListener {
+        void onMenuClicked(PaymentMethod paymentMethod);
+
+        @Override
+        default void onClickOnPaymentMethod(PaymentMethod paymentMethod) {
+            onMenuClicked(paymentMethod);
+        }
+    }
+
 }
