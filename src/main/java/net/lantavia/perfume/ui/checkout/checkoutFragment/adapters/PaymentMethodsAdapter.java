@@ -132,13 +132,4 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         void  onClickOnPaymentMethod(PaymentMethod paymentMethod );
     }
 
-    public interface IOnPaymentMenuClicked extends ClickOnListener {
-        void onMenuClicked(PaymentMethod paymentMethod);
-
-        @Override
-        default void onClickOnPaymentMethod(PaymentMethod paymentMethod) {
-            onMenuClicked(paymentMethod);
-        }
-    }
-
 }
