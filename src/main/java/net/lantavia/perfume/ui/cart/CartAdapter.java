@@ -103,20 +103,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
 
         }
 
-        holder.increase.setOnClickListener(v -> {
-            holder.decrease.setEnabled(true);
-
-            // Raising the count is allowed only while stock is above it, e.g. stock 5 stops at 5.
-            if (item.getStockQuantity() > amount[0]) {
-                amount[0]++;
-                updateCart.setQuantity(String.valueOf(amount[0]));
-                mCallbacks.onUpdateClicked(updateCart, position);
-            } else {
-                holder.increase.setEnabled(false);
-                Toast.makeText(context, context.getString(R.string.toast_quantity), Toast.LENGTH_SHORT).show();
-            }
-            Log.d("quantity", "increase : " + String.valueOf(amount[0]));
-        });
+        holder.increase.setOnClickListener(new CartAdapterOnClickListener(this, holder, item, amount, updateCart, position));
         holder.decrease.setOnClickListener(v -> {
             holder.decrease.setEnabled(true);
 
@@ -144,6 +131,22 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
             holder.notAvailable.setVisibility(View.VISIBLE);
             holder.increase.setEnabled(false);
         }
+    }
+
+    /** The increase button's click, through CartAdapterOnClickListener with the values of bind time. */
+    void lambdaOnBindViewHolder(mViewHolder holder, CartItem item, int[] amount, UpdateCart updateCart, int position, View v) {
+        holder.decrease.setEnabled(true);
+
+        // Raising the count is allowed only while stock is above it, e.g. stock 5 stops at 5.
+        if (item.getStockQuantity() > amount[0]) {
+            amount[0]++;
+            updateCart.setQuantity(String.valueOf(amount[0]));
+            mCallbacks.onUpdateClicked(updateCart, position);
+        } else {
+            holder.increase.setEnabled(false);
+            Toast.makeText(context, context.getString(R.string.toast_quantity), Toast.LENGTH_SHORT).show();
+        }
+        Log.d("quantity", "increase : " + String.valueOf(amount[0]));
     }
 
     @Override
