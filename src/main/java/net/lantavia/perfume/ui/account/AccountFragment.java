@@ -27,8 +27,8 @@ import net.lantavia.perfume.ui.wishlist.WishlistActivity;
  * this screen, and back closes it.
  */
 public class AccountFragment extends BaseFragment {
-    private static final int[] ITEMS = {R.string.account_addresses, R.string.my_orders, R.string.account_exchange_refund,
-            R.string.account_tracking, R.string.my_points, R.string.account_wishlist, R.string.account_edit_profile};
+    private static final int[] ITEMS = {R.string.title_addresses, R.string.my_orders, R.string.title_exchange_refund,
+            R.string.title_tracking, R.string.my_points, R.string.account_wishlist, R.string.account_edit_profile};
 
     private ListView list;
     private PrefManger prefManger;
