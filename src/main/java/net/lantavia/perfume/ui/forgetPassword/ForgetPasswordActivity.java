@@ -79,6 +79,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements ForgetP
 
     @Override
     public void onError(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_LONG).show();
     }
 
     @Override
