@@ -708,6 +708,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             mRecyclerView.setBackground(getResources().getDrawable(R.drawable.place_holder));
 
         }
+        set360ImageView();
 
 
         // Attribute controls are appended to the root layout in server order. Each one is preceded
