@@ -1,0 +1,133 @@
+package net.lantavia.perfume.flashSale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import net.lantavia.perfume.Backend;
+import net.lantavia.perfume.R;
+import net.lantavia.perfume.data.source.PrefManger;
+import net.lantavia.perfume.ui.flashSale.OfferAdapter;
+import net.lantavia.perfume.ui.flashSale.OfferTagsAdapter;
+import net.lantavia.perfume.ui.login.LoginActivity;
+import net.lantavia.perfume.ui.main.MainActivity;
+import net.lantavia.perfume.ui.productDetails.ProductDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The offers tab of MainActivity: offer categories as tags, each loading its products, and "buy now".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashSaleFragmentTest {
+    private MainActivity activity;
+    private RecyclerView tags, products;
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.restart();
+        // a device creates the manifest's providers at start; Robolectric only on demand
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Starts MainActivity, selects the offers tab and waits for the first tag's products. */
+    private void openOffersTab() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav)).setSelectedItemId(R.id.item_offers);
+        Backend.waitFor("offers tab", () -> activity.findViewById(R.id.products_RV) != null);
+        tags = activity.findViewById(R.id.tags_RV);
+        products = activity.findViewById(R.id.products_RV);
+        waitForProducts();
+    }
+
+    private void waitForProducts() throws Exception {
+        Backend.waitFor("offer tags and products", () -> tags.getAdapter() instanceof OfferTagsAdapter
+                && tags.getAdapter().getItemCount() > 0 && products.getAdapter() instanceof OfferAdapter
+                && products.getChildCount() > 0);
+    }
+
+    /** The tag or product row that shows the text. */
+    private static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(textId);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasRow(RecyclerView list, int textId, String text) {
+        try {
+            return row(list, textId, text) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** Taps the tag and waits until its products (one of them named shown) are listed. */
+    private void tapTag(String name, String shown) throws Exception {
+        row(tags, R.id.text, name).performClick();
+        Backend.waitFor("products of " + name, () -> products.getAdapter() instanceof OfferAdapter
+                && hasRow(products, R.id.product_name, shown));
+    }
+
+    private void buyNow(String product) {
+        row(products, R.id.product_name, product).findViewById(R.id.buyNow).performClick();
+    }
+
+    @Test
+    public void buyNowAddsTheProductOfATagToTheCart() throws Exception {
+        new PrefManger(RuntimeEnvironment.getApplication()).setUserID("u1");
+        new PrefManger(RuntimeEnvironment.getApplication()).setAppLanguage("en");
+        openOffersTab();
+        TextView badge = activity.findViewById(R.id.badge);
+        Backend.waitFor("cart badge", () -> "3".contentEquals(badge.getText()));
+        assertEquals(4, tags.getAdapter().getItemCount());
+
+        tapTag("Fruity", "Peach Bloom");
+        buyNow("Peach Bloom");
+        Backend.waitFor("badge after buy now", () -> "4".contentEquals(badge.getText()));
+        assertNotNull(activity.findViewById(R.id.buyNow));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.orderBtn));
+    }
+
+    @Test
+    public void buyNowRefusesWhatIsOutOfStockSendsChoicesToDetailsAndGuestsToLogin() throws Exception {
+        PrefManger prefs = new PrefManger(RuntimeEnvironment.getApplication());
+        prefs.setUserID("u1");
+        prefs.setAppLanguage("en");
+        openOffersTab();
+
+        // p101 has a required size: buy now opens its details instead
+        buyNow("Rose Garden");
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("p101", details.getStringExtra("product_id"));
+
+        tapTag("Fruity", "Peach Bloom");
+        buyNow("Berry Kiss");
+        Backend.waitFor("out of stock message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Berry Kiss"));
+
+        prefs.setUserID(null);
+        buyNow("Peach Bloom");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
