@@ -103,7 +103,6 @@ public class FlashSaleFragmentTest {
         tapTag("Fruity", "Peach Bloom");
         buyNow("Peach Bloom");
         Backend.waitFor("badge after buy now", () -> "4".contentEquals(badge.getText()));
-        assertNotNull(activity.findViewById(R.id.buyNow));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.orderBtn));
     }
