@@ -395,7 +395,7 @@ final class Store {
         for (JsonObject p : all)
             cats.add(s(p, "Category"));
         return m("Success", true, "Message", m("AllowProductSorting", true, "ItemCount", all.size(), "SearchKeyword", keyword,
-                "Products", items(shown, r), "Categories", cats.stream().map(c -> siteMenu(categories.get(c), lang, false)).collect(Collectors.toList())));
+                "Products", items(shown, r), "Categories", cats.stream().map(c -> siteMenu(categories.get(c), lang, true)).collect(Collectors.toList())));
     }
 
     JsonObject value(JsonObject attribute, String valueId) {

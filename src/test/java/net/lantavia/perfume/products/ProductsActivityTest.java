@@ -53,9 +53,9 @@ public class ProductsActivityTest {
 
     /** The texts of one view in every row of a list, laid out tall enough to bind them all. */
     public static List<String> texts(RecyclerView list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
+        list.layout(0, 0, 20000, 20000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
@@ -141,5 +141,15 @@ public class ProductsActivityTest {
         returnResult(activity, request, filter);
         RecyclerView list = activity.findViewById(R.id.main_recycler);
         assertEquals(Arrays.asList("Berry Kiss"), texts(list, R.id.product_name));
+
+        // applying with nothing ticked brings the whole category back
+        activity.findViewById(R.id.filter_root).performClick();
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+        root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        returnResult(activity, request, filter);
+        Backend.waitFor("the whole category", () -> list.getAdapter() instanceof ProductsAdapter
+                && list.getAdapter().getItemCount() == 4);
     }
 }

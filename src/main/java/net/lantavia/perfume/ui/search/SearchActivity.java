@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 } else {
                     List<Product> mList = (List<Product>) bundle.getSerializable("productList");
                     List<CategoryId> mCatList = (List<CategoryId>) bundle.getSerializable("productTypeIds");
-                    List<CategoryId> categoryIdList = (List<CategoryId>) bundle.getSerializable("categoryIdList");
+                    List<CategoryId> categoryIdList = (List<CategoryId>) bundle.getSerializable("categoryIds");
                     // A missing list gives an empty array, so the presenter receives a non-null,
                     // empty filter rather than null.
                     String[] productTypeIdsArray = new String[mCatList != null ? mCatList.size() : 0];
@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                 categoryList.add(category);
             }
 
-            intent.putExtra("subCategory", (Serializable) categoryList);
+            intent.putExtra("Category", category);
 
             filterResultLauncher.launch(intent);
         });

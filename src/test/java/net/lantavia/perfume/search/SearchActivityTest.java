@@ -1,0 +1,98 @@
+package net.lantavia.perfume.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.lantavia.perfume.Backend;
+import net.lantavia.perfume.R;
+import net.lantavia.perfume.products.ProductsActivityTest;
+import net.lantavia.perfume.ui.filter.FilterActivity;
+import net.lantavia.perfume.ui.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 7: search by text, by a category chip, and filtered on FilterActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        Backend.restart();
+        ProductsActivityTest.english();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        return ProductsActivityTest.texts(list, R.id.product_name);
+    }
+
+    @Test
+    public void typedTextFindsProductsAndACategoryChipNarrowsThem() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_search);
+        TextView title = activity.findViewById(R.id.searchTitle);
+        Backend.waitFor("most searched products", () -> products.getAdapter().getItemCount() == 5);
+        assertEquals(activity.getString(R.string.mostSerachProducts), title.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.search_ET)).setText("oud");
+        Backend.waitFor("results for oud", () -> activity.getString(R.string.results).equals(title.getText().toString())
+                && products.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("Royal Oud Oil", "Amber Musk Oil"), names(products));
+        RecyclerView chips = activity.findViewById(R.id.most_product_category_search);
+        assertEquals(Arrays.asList("Perfume Oils", "Oud & Oils"), ProductsActivityTest.texts(chips, R.id.TV_cat_name));
+
+        chips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.waitFor("oud in Perfume Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil")));
+    }
+
+    @Test
+    public void sortAndFilterOnACategoryChipKeepTheSearchText() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_search);
+        ((EditText) activity.findViewById(R.id.search_ET)).setText("oud");
+        RecyclerView chips = activity.findViewById(R.id.most_product_category_search);
+        Backend.waitFor("chips for oud", () -> chips.getAdapter().getItemCount() == 2);
+        ProductsActivityTest.texts(chips, R.id.TV_cat_name); // lays the chips out
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.waitFor("oud in Oud & Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil", "Amber Musk Oil")));
+
+        activity.findViewById(R.id.sort_root).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity sort = Robolectric.buildActivity(net.lantavia.perfume.ui.sort.SortActivity.class, request.intent).setup().get();
+        ViewGroup options = sort.findViewById(R.id.radio_group);
+        Backend.waitFor("sort options", () -> options.getChildCount() == 7);
+        options.getChildAt(3).performClick();
+        sort.findViewById(R.id.BTN_result).performClick();
+        shadowOf(activity).receiveResult(request.intent, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        Backend.waitFor("cheapest first", () -> names(products).equals(Arrays.asList("Amber Musk Oil", "Royal Oud Oil")));
+
+        View filterButton = activity.findViewById(R.id.filter_root);
+        assertEquals(View.VISIBLE, filterButton.getVisibility());
+        filterButton.performClick();
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+        RecyclerView categories = filter.findViewById(R.id.categoryRV);
+        assertEquals(Arrays.asList("Oud & Oils", "Perfume Oils"), ProductsActivityTest.texts(categories, R.id.TV_cat_name));
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        Backend.waitFor("filter result", filter::isFinishing);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Backend.waitFor("oud in Perfume Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil")));
+    }
+}
