@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
-    static final int ADDRESSES = 0, ORDERS = 1, EXCHANGE_REFUND = 2, TRACKING = 3, POINTS = 4, EDIT_PROFILE = 6, LOG_IN_OUT = 7;
+    public static final int ADDRESSES = 0, ORDERS = 1, EXCHANGE_REFUND = 2, TRACKING = 3, POINTS = 4, EDIT_PROFILE = 6, LOG_IN_OUT = 7;
 
     @Before
     public void startBackend() throws Exception {
@@ -43,7 +46,7 @@ public class AccountScreensTest {
     }
 
     /** Opens the account tab of MainActivity, for the given user (null: a guest), and taps a row. */
-    static MainActivity openRow(String userId, int row) throws Exception {
+    public static MainActivity openRow(String userId, int row) throws Exception {
         new PrefManger(RuntimeEnvironment.getApplication()).setUserID(userId);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.item_user).performClick();
@@ -54,7 +57,7 @@ public class AccountScreensTest {
         return activity;
     }
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -91,6 +94,17 @@ public class AccountScreensTest {
         RecyclerView history = activity.findViewById(R.id.historyList);
         Backend.waitFor("points history", () -> count(history) > 0);
         assertTrue(((TextView) activity.findViewById(R.id.balancevalue)).getText().toString().contains("500"));
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 3000);
+        assertEquals(View.VISIBLE, history.getChildAt(0).findViewById(R.id.dateTxt).getVisibility());
+
+        // the welcome points are 30 days old: a filter from today on leaves none
+        activity.findViewById(R.id.fromBtn).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.findViewById(R.id.toBtn).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View progress = activity.findViewById(R.id._bar);
+        Backend.waitFor("no points since today", () -> progress.getVisibility() == View.GONE && count(history) == 0);
     }
 
     @Test
