@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -19,6 +20,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
+import net.lantavia.perfume.data.models.Address.GetAddress;
+import net.lantavia.perfume.data.source.PrefManger;
+import net.lantavia.perfume.ui.account.address.MyAddressActivity;
 import net.lantavia.perfume.ui.add_address.AddNewAddressActivity;
 import net.lantavia.perfume.ui.main.MainActivity;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The addresses screen of the account tab, and adding, editing and deleting through it. */
@@ -99,5 +104,19 @@ public class AddressesTest {
         list.getChildAt(0).findViewById(R.id.deleteAddress).performClick();
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         Backend.waitFor("empty addresses", () -> count(list) == 0 || list.getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void checkoutsAddressListSelectsTheTappedAddressAndReturnsIt() throws Exception {
+        new PrefManger(RuntimeEnvironment.getApplication()).setUserID("u1");
+        MyAddressActivity activity = Robolectric.buildActivity(MyAddressActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.address_recycler);
+        Backend.waitFor("addresses", () -> count(list) == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.getChildAt(0).findViewById(R.id.root).performClick();
+        Backend.waitFor("selected", activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("ad1", ((GetAddress) shadowOf(activity).getResultIntent().getSerializableExtra("AddressModel")).getId());
     }
 }
