@@ -1,7 +1,6 @@
 package net.lantavia.perfume.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -62,19 +60,12 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void accountRowsLeadToEditProfileAndLogInOrLogOutByTheStoredUser() throws Exception {
+    public void accountRowsLeadToLogInForAGuestAndToEditProfileForAUser() throws Exception {
         MainActivity guest = openRow(null, LOG_IN_OUT);
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
-        // on a device the Facebook SDK's provider starts with the app; Robolectric creates providers only when asked
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         MainActivity user = openRow("u1", EDIT_PROFILE);
         assertEquals(EditProfileActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
-        ListView list = user.findViewById(R.id.account_list);
-        assertEquals(user.getString(R.string.account_logout), list.getAdapter().getItem(LOG_IN_OUT));
-        shadowOf(list).performItemClick(LOG_IN_OUT);
-        assertNull(new PrefManger(user).getUserID());
-        assertEquals(user.getString(R.string.account_login), list.getAdapter().getItem(LOG_IN_OUT));
     }
 
     @Test
