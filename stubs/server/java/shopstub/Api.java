@@ -398,7 +398,7 @@ final class Api {
                 Store.User u = st.user(r);
                 int points = Math.min(Math.max(0, toInt(r.get("points"), 0)), u.points);
                 double value = points * Store.d(st.data, "pointValue");
-                return m("RewardPointsBalance", u.points, "RewardPointsAmount", Store.money(value, cur), "RewardPointsAmountValue", Store.in(value, cur));
+                return m("RewardPointsBalance", points, "RewardPointsAmount", Store.money(value, cur), "RewardPointsAmountValue", Store.in(value, cur));
             }
             case "GET checkout/paymentlink": {
                 Store.User u = st.user(r);

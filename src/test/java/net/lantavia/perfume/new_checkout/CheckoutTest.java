@@ -83,11 +83,19 @@ public class CheckoutTest {
         return started[0];
     }
 
+    /** Chooses the online payment method and pays: the payment page opens. */
+    private static Intent toPaymentPage(CheckoutActivity2 checkout) throws Exception {
+        Backend.waitFor("payment methods", () -> count(checkout, R.id.paymentMethodRV) == 2);
+        CartTest.row(checkout.findViewById(R.id.paymentMethodRV), 1).performClick();
+        checkout.findViewById(R.id.BTN_pay).performClick();
+        return next(checkout, PaymentWebViewActivity.class);
+    }
+
     /** Taps "pay" (ok) or "cancel payment" on the stand-in's payment page and hands the redirect to the web view. */
-    private static Intent payOnline(Intent toPaymentPage, boolean ok) throws Exception {
-        PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, toPaymentPage).setup().get();
-        String ord = toPaymentPage.getStringExtra("ord");
-        assertEquals(BuildConfig.BASE_URL + "Pay/Page?ord=" + ord, toPaymentPage.getStringExtra("payment_url"));
+    private static Intent payOnline(Intent toPage, boolean ok) throws Exception {
+        PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, toPage).setup().get();
+        String ord = toPage.getStringExtra("ord");
+        assertEquals(BuildConfig.BASE_URL + "Pay/Page?ord=" + ord, toPage.getStringExtra("payment_url"));
         HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.BASE_URL + "Pay/Done?ord=" + ord + "&ok=" + (ok ? 1 : 0)).openConnection();
         c.setInstanceFollowRedirects(false);
         String location = c.getHeaderField("Location");
@@ -111,6 +119,16 @@ public class CheckoutTest {
         Dialog terms = ShadowDialog.getLatestDialog();
         assertEquals(checkout.getString(R.string.terms_and_condtions), ((TextView) terms.findViewById(R.id.title)).getText().toString());
         terms.dismiss();
+
+        // reward points: no more than the balance (500), then redeemed in the totals
+        EditText points = checkout.findViewById(R.id.amountOfPointsEditText);
+        points.setText("600");
+        checkout.findViewById(R.id.pointsApplyBtn).performClick();
+        assertEquals(checkout.getString(R.string.invalidPoints), String.valueOf(points.getError()));
+        points.setText("100");
+        checkout.findViewById(R.id.pointsApplyBtn).performClick();
+        Backend.waitFor("the redeemed points", () -> checkout.findViewById(R.id.pointsContainer).getVisibility() == View.VISIBLE);
+        assertTrue(text(checkout, R.id.pointsAmountTxt).startsWith("100 "));
 
         checkout.findViewById(R.id.BTN_pay).performClick();
         Intent toResult = next(checkout, PayResultActivity.class);
@@ -150,11 +168,7 @@ public class CheckoutTest {
 
     @Test
     public void onlinePaymentShowsThePaidOrder() throws Exception {
-        CheckoutActivity2 checkout = openCheckout();
-        Backend.waitFor("payment methods", () -> count(checkout, R.id.paymentMethodRV) == 2);
-        CartTest.row(checkout.findViewById(R.id.paymentMethodRV), 1).performClick();
-        checkout.findViewById(R.id.BTN_pay).performClick();
-        Intent toResult = payOnline(next(checkout, PaymentWebViewActivity.class), true);
+        Intent toResult = payOnline(toPaymentPage(openCheckout()), true);
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         Backend.waitFor("the paid order", () -> text(result, R.id.order_status).equals(result.getString(R.string.order_sent)));
@@ -163,20 +177,13 @@ public class CheckoutTest {
 
     @Test
     public void backFromThePaymentPageReopensCheckoutAndAFailedPaymentLeadsToTheOrder() throws Exception {
-        CheckoutActivity2 checkout = openCheckout();
-        Backend.waitFor("payment methods", () -> count(checkout, R.id.paymentMethodRV) == 2);
-        CartTest.row(checkout.findViewById(R.id.paymentMethodRV), 1).performClick();
-        checkout.findViewById(R.id.BTN_pay).performClick();
-        Intent toPaymentPage = next(checkout, PaymentWebViewActivity.class);
-        PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, toPaymentPage).setup().get();
+        PaymentWebViewActivity page = Robolectric.buildActivity(PaymentWebViewActivity.class, toPaymentPage(openCheckout())).setup().get();
         page.onBackPressed();
 
         // the unpaid order 1002 is given back (PaymentBack) and its items are in the bag again
         CheckoutActivity2 again = Robolectric.buildActivity(CheckoutActivity2.class, next(page, CheckoutActivity2.class)).setup().get();
-        Backend.waitFor("the items back", () -> count(again, R.id.items_RV) == 2 && count(again, R.id.paymentMethodRV) == 2);
-        CartTest.row(again.findViewById(R.id.paymentMethodRV), 1).performClick();
-        again.findViewById(R.id.BTN_pay).performClick();
-        Intent toResult = payOnline(next(again, PaymentWebViewActivity.class), false);
+        Backend.waitFor("the items back", () -> count(again, R.id.items_RV) == 2);
+        Intent toResult = payOnline(toPaymentPage(again), false);
         assertEquals("1003", toResult.getStringExtra("ord"));
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
