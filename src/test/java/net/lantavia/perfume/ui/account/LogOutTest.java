@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Collections;
@@ -31,7 +30,6 @@ public class LogOutTest {
     @Test
     public void logOutFromTheAccountTabClearsTheUserAndTheFacebookSession() throws Exception {
         Backend.restart();
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         PrefManger prefs = new PrefManger(RuntimeEnvironment.getApplication());
         prefs.setUserID("u1");
         prefs.setIsSocail(true);

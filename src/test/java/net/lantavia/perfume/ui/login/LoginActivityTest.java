@@ -17,11 +17,9 @@ import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,9 +53,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        // what the platform does at process start: the SDKs' init providers of the manifest
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         prefs = new PrefManger(RuntimeEnvironment.getApplication());
         prefs.setLang_id("5c7e9d496ef22a30341c8aa6");
     }

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.productDetails;
+package net.lantavia.perfume.ui.productDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,9 +53,6 @@ public class ProductDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        // the manifest's providers that start the Facebook SDK and Picasso, as the app's process start runs them
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
         prefs = new PrefManger(RuntimeEnvironment.getApplication());
         prefs.setAppLanguage("en");
         prefs.setLang_id("5c7e9d496ef22a30341c8aa6");

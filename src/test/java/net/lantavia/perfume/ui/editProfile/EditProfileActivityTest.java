@@ -1,7 +1,7 @@
-package net.lantavia.perfume.editProfile;
+package net.lantavia.perfume.ui.editProfile;
 
-import static net.lantavia.perfume.account.AccountScreensTest.EDIT_PROFILE;
-import static net.lantavia.perfume.account.AccountScreensTest.openRow;
+import static net.lantavia.perfume.ui.account.AccountScreensTest.EDIT_PROFILE;
+import static net.lantavia.perfume.ui.account.AccountScreensTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.search;
+package net.lantavia.perfume.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
-import net.lantavia.perfume.products.ProductsActivityTest;
+import net.lantavia.perfume.ui.products.ProductsActivityTest;
 import net.lantavia.perfume.ui.filter.FilterActivity;
 import net.lantavia.perfume.ui.search.SearchActivity;
 

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.language_currency;
+package net.lantavia.perfume.ui.language_currency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -34,7 +33,6 @@ public class LanguageCurrencyActivityTest {
     @Test
     public void theChosenLanguageAndCurrencyShowOnTheScreens() throws Exception {
         Backend.restart();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.world_lang).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.products;
+package net.lantavia.perfume.ui.products;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

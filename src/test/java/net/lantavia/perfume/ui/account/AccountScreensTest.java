@@ -1,4 +1,4 @@
-package net.lantavia.perfume.account;
+package net.lantavia.perfume.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.main;
+package net.lantavia.perfume.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.wishlist;
+package net.lantavia.perfume.ui.wishlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -36,8 +35,6 @@ public class WishlistActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.restart();
-        // the manifest's Picasso provider, as the app's process start runs it
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test

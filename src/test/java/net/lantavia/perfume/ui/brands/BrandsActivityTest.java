@@ -1,4 +1,4 @@
-package net.lantavia.perfume.brands;
+package net.lantavia.perfume.ui.brands;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
-import net.lantavia.perfume.products.ProductsActivityTest;
+import net.lantavia.perfume.ui.products.ProductsActivityTest;
 import net.lantavia.perfume.ui.brands.BrandsActivity;
 import net.lantavia.perfume.ui.home.adapters.HomePopularCategoryAdapter;
 

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.notification;
+package net.lantavia.perfume.ui.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -40,7 +39,6 @@ public class NotificationActivityTest {
     @Before
     public void openNotificationsFromTheBell() throws Exception {
         Backend.restart();
-        Robolectric.setupContentProvider(PicassoProvider.class);
         new PrefManger(RuntimeEnvironment.getApplication()).setUserID("u1");
         new PrefManger(RuntimeEnvironment.getApplication()).setAppLanguage("en");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.categories;
+package net.lantavia.perfume.ui.categories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
-import net.lantavia.perfume.products.ProductsActivityTest;
+import net.lantavia.perfume.ui.products.ProductsActivityTest;
 import net.lantavia.perfume.ui.categories.CategoriesRecyclerAdapter;
 import net.lantavia.perfume.ui.main.MainActivity;
 import net.lantavia.perfume.ui.products.ProductsActivity;

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.new_checkout;
+package net.lantavia.perfume.ui.new_checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
-import com.squareup.picasso.PicassoProvider;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,7 +22,7 @@ import java.net.URL;
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.BuildConfig;
 import net.lantavia.perfume.R;
-import net.lantavia.perfume.cart.CartTest;
+import net.lantavia.perfume.ui.cart.CartTest;
 import net.lantavia.perfume.data.source.PrefManger;
 import net.lantavia.perfume.ui.account.address.MyAddressActivity;
 import net.lantavia.perfume.ui.cart.CartActivity;
@@ -52,9 +50,6 @@ public class CheckoutTest {
     @Before
     public void startBackend() throws Exception {
         Backend.restart();
-        // Robolectric installs no manifest providers: Picasso's and Facebook's set up their SDKs
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         // the demo user: p102 x2 and p203 x1 in the cart, address ad1 selected, 500 points
         new PrefManger(RuntimeEnvironment.getApplication()).setUserID("u1");
     }

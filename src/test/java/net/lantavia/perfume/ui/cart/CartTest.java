@@ -1,4 +1,4 @@
-package net.lantavia.perfume.cart;
+package net.lantavia.perfume.ui.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import com.squareup.picasso.PicassoProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.BuildConfig;
@@ -45,8 +44,6 @@ public class CartTest {
     @Before
     public void startBackend() throws Exception {
         Backend.restart();
-        // Robolectric installs no manifest providers; Picasso's (declared in the manifest) sets its context
-        Robolectric.setupContentProvider(PicassoProvider.class);
         // the demo user: p102 x2 and p203 x1 in the cart
         new PrefManger(RuntimeEnvironment.getApplication()).setUserID("u1");
     }

@@ -1,4 +1,4 @@
-package net.lantavia.perfume.flashSale;
+package net.lantavia.perfume.ui.flashSale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -43,8 +42,6 @@ public class FlashSaleFragmentTest {
     @Before
     public void startBackend() throws Exception {
         Backend.restart();
-        // a device creates the manifest's providers at start; Robolectric only on demand
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Starts MainActivity, selects the offers tab and waits for the first tag's products. */

@@ -1,8 +1,8 @@
-package net.lantavia.perfume.account;
+package net.lantavia.perfume.ui.account;
 
-import static net.lantavia.perfume.account.AccountScreensTest.ADDRESSES;
-import static net.lantavia.perfume.account.AccountScreensTest.count;
-import static net.lantavia.perfume.account.AccountScreensTest.openRow;
+import static net.lantavia.perfume.ui.account.AccountScreensTest.ADDRESSES;
+import static net.lantavia.perfume.ui.account.AccountScreensTest.count;
+import static net.lantavia.perfume.ui.account.AccountScreensTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
