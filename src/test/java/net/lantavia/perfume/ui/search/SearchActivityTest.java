@@ -18,6 +18,7 @@ import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.ui.products.ProductsActivityTest;
 import net.lantavia.perfume.ui.filter.FilterActivity;
+import net.lantavia.perfume.ui.main.MainActivity;
 import net.lantavia.perfume.ui.search.SearchActivity;
 
 import org.junit.Before;
@@ -43,7 +44,10 @@ public class SearchActivityTest {
 
     @Test
     public void typedTextFindsProductsAndACategoryChipNarrowsThem() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // reached from the home tab's search box
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.searchTxt).performClick();
+        Activity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView products = activity.findViewById(R.id.product_search);
         TextView title = activity.findViewById(R.id.searchTitle);
         Backend.waitFor("most searched products", () -> products.getAdapter().getItemCount() == 5);
