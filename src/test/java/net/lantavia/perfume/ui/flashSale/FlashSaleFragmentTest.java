@@ -121,6 +121,9 @@ public class FlashSaleFragmentTest {
         buyNow("Berry Kiss");
         Backend.waitFor("out of stock message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Berry Kiss"));
+        // the toast comes as the loading skeleton leaves: wait for the real rows again
+        Backend.waitFor("the Fruity rows again", () -> products.getAdapter() instanceof OfferAdapter
+                && hasRow(products, R.id.product_name, "Peach Bloom"));
 
         prefs.setUserID(null);
         buyNow("Peach Bloom");

@@ -15,6 +15,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
+import net.lantavia.perfume.ui.flashSale.OfferAdapter;
+import net.lantavia.perfume.ui.flashSale.OfferTagsAdapter;
 import net.lantavia.perfume.ui.language_currency.Language_Currency_Activity;
 import net.lantavia.perfume.ui.main.MainActivity;
 
@@ -53,9 +55,11 @@ public class LanguageCurrencyActivityTest {
         assertEquals("en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         ((BottomNavigationView) main.findViewById(R.id.nav)).setSelectedItemId(R.id.item_offers);
         MainActivity shown = main;
-        Backend.waitFor("offers", () -> shown.findViewById(R.id.products_RV) != null
-                && ((RecyclerView) shown.findViewById(R.id.products_RV)).getChildCount() > 0);
+        Backend.waitFor("offers tab", () -> shown.findViewById(R.id.products_RV) != null);
         RecyclerView tags = main.findViewById(R.id.tags_RV), products = main.findViewById(R.id.products_RV);
+        // the real rows, not the loading skeleton's
+        Backend.waitFor("offers", () -> tags.getAdapter() instanceof OfferTagsAdapter && tags.getChildCount() > 0
+                && products.getAdapter() instanceof OfferAdapter && products.getChildCount() > 0);
         assertEquals("Floral", ((TextView) tags.getChildAt(0).findViewById(R.id.text)).getText().toString());
         TextView price = products.getChildAt(0).findViewById(R.id.product_price);
         assertTrue(price.getText().toString(), price.getText().toString().endsWith(" USD"));

@@ -158,6 +158,7 @@ public class ProductDetailsActivityTest {
     public void aRequiredAttributeLeftEmptyIsRefusedWithTheServersMessage() throws Exception {
         prefs.setUserID("u1");
         ProductDetailsActivity activity = open("p101");
+        Backend.waitFor("cart badge", () -> text(activity, R.id.hotlist_hot).equals("3"));
         activity.findViewById(R.id.Btn_addToBag).performClick();
         Backend.waitFor("refusal", () -> "Please choose: Size".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", text(activity, R.id.hotlist_hot));
