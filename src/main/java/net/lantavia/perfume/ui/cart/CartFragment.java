@@ -293,6 +293,8 @@ public class CartFragment extends BaseFragment implements CartContract.CartView 
     }
 
     private void hideCartList() {
+        canCheck = false;
+        count_TV.setText(getString(R.string.bag_item)+ "0" + getString(R.string.symbol));
         cartRecyclerView.setVisibility(View.GONE);
         total_TV.setVisibility(View.GONE);
         oldSubTotal.setVisibility(View.GONE);

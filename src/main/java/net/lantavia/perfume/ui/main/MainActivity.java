@@ -362,9 +362,7 @@ public class MainActivity extends BaseActivity
             else tv.setVisibility(View.VISIBLE);
 
             tv.setText(v1 + "");
-            // Stores the field amount, not the observed value, so the two match only when the
-            // update came from setupNavCount.
-            prefManger.setAmount(String.valueOf(amount));
+            prefManger.setAmount(String.valueOf(v1));
         });
 
     }

@@ -36,6 +36,7 @@ public class LogOutTest {
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token-77", "0000000000", "77",
                 Collections.singletonList("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.waitFor("the cart count", () -> "3".equals(prefs.getAmount()));
         ((BottomNavigationView) activity.findViewById(R.id.nav)).setSelectedItemId(R.id.item_user);
         Backend.waitFor("account tab", () -> activity.findViewById(R.id.account_list) != null
                 && ((ListView) activity.findViewById(R.id.account_list)).getAdapter() != null);
@@ -47,6 +48,7 @@ public class LogOutTest {
         assertNull(prefs.getUserID());
         assertFalse(prefs.getIsSocail());
         assertNull(AccessToken.getCurrentAccessToken());
+        assertEquals("0", prefs.getAmount());
         assertEquals(activity.getString(R.string.account_login), list.getAdapter().getItem(last));
     }
 }

@@ -106,7 +106,12 @@ public class CartTest {
         Backend.waitFor("the empty bag", () -> count(list) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shoping_empty).getVisibility());
         assertEquals(activity.getString(R.string.shop_now), checkout.getText().toString());
+        assertEquals(activity.getString(R.string.bag_item) + "0" + activity.getString(R.string.symbol), count.getText().toString());
         assertEquals(Integer.valueOf(0), MainActivity.CART_COUNT.getValue());
+        // "Shop now" on the emptied bag leaves the screen
+        checkout.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
