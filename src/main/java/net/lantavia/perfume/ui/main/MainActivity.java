@@ -180,6 +180,7 @@ public class MainActivity extends BaseActivity
         });
 
         presenter = new MainPresenter(this);
+        Branch.getAutoInstance(getApplicationContext());
 
         // Picks the server language id from the device locale, not from the app language saved in
         // PrefManger; any locale other than Arabic gets the second id.
@@ -544,6 +545,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
+        Branch.sessionBuilder(this).withCallback(branchReferralInitListener).withData(getIntent().getData()).init();
 
 
         // Runs on every onStart, so the update check and cart refresh repeat each time the
