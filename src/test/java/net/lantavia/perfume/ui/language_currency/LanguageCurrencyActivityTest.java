@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -63,5 +64,15 @@ public class LanguageCurrencyActivityTest {
         assertEquals("Floral", ((TextView) tags.getChildAt(0).findViewById(R.id.text)).getText().toString());
         TextView price = products.getChildAt(0).findViewById(R.id.product_price);
         assertTrue(price.getText().toString(), price.getText().toString().endsWith(" USD"));
+
+        // back to Arabic: the restarted home tab's labels are Arabic, laid out right to left
+        main.findViewById(R.id.world_lang).performClick();
+        screen = Robolectric.buildActivity(Language_Currency_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((RadioButton) screen.findViewById(R.id.lang_ar)).performClick();
+        screen.findViewById(R.id.Btn_save_lang).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.nav);
+        assertEquals("الرئيسية", nav.getMenu().findItem(R.id.item_home).getTitle().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, nav.getLayoutDirection());
     }
 }
