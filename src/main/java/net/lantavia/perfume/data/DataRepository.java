@@ -650,7 +650,7 @@ public class DataRepository implements Repository {
     public Single<Boolean> hidePopUp(String token, String lang, String currency) {
         return Single.create(emitter ->
                 apiInterface.hidePopUp(token, lang, currency).subscribe(
-                        response -> {
+                        () -> {
                             emitter.onSuccess(true);
 
                         }, emitter::onError));

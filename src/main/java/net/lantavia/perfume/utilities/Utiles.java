@@ -61,6 +61,7 @@ public class Utiles {
                     password.setTransformationMethod(null);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     previewPass.setImageResource(R.drawable.ic_eye);
                     password.setTransformationMethod(new PasswordTransformationMethod());
                     break;

@@ -53,6 +53,14 @@ public class BaseActivity extends AppCompatActivity implements NoInternet {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A destroyed screen no longer stands in front, so it is not kept as the handler.
+        if (NO_INTERNET == this)
+            NO_INTERNET = null;
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         Locale locale = getLocale(this);

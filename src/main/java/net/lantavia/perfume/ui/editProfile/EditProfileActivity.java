@@ -184,13 +184,12 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
             if (pass.isEmpty() && conf_pass.isEmpty()) {
                 male.setError(null);
                 female.setError(null);
-                editProfileRequest.setEmail(email.getText().toString());
+                editProfileRequest.setEmail(mail);
                 editProfileRequest.setGender(gender);
                 editProfileRequest.setFullName(fullName.getText().toString());
-                // Sends the untrimmed text, while validation used the trimmed copy; the same holds
-                // for email, name and phone.
-                editProfileRequest.setNewPassword(password.getText().toString());
-                editProfileRequest.setPhone(phone.getText().toString());
+                // Sends the trimmed email, password and phone that validation checked.
+                editProfileRequest.setNewPassword(pass);
+                editProfileRequest.setPhone(mob);
                 editProfileRequest.setId(prefManger.getUserID());
                 editProfileRequest.setCountryId(country_id);
                 profilePresenter.editProfile(editProfileRequest);
@@ -198,11 +197,11 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
             } else if (validationPassword(conf_pass, pass)) {
                 male.setError(null);
                 female.setError(null);
-                editProfileRequest.setEmail(email.getText().toString());
+                editProfileRequest.setEmail(mail);
                 editProfileRequest.setGender(gender);
                 editProfileRequest.setFullName(fullName.getText().toString());
                 editProfileRequest.setNewPassword(password.getText().toString());
-                editProfileRequest.setPhone(phone.getText().toString());
+                editProfileRequest.setPhone(mob);
                 editProfileRequest.setId(prefManger.getUserID());
                 editProfileRequest.setCountryId(country_id);
                 profilePresenter.editProfile(editProfileRequest);
@@ -249,6 +248,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
                     password.setTransformationMethod(null);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     previewPass.setImageResource(R.drawable.ic_eye);
                     password.setTransformationMethod(new PasswordTransformationMethod());
                     break;

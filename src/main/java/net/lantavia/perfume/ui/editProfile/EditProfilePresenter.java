@@ -34,6 +34,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfile_C
         }, throwable -> {
             if (mView != null) {
                 mView.hideProgress();
+                mView.onEditError(ThrowableHandle.getError(throwable));
             }
         });
     }
@@ -69,6 +70,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfile_C
         }, throwable -> {
             if (mView != null) {
                 mView.hideProgress();
+                mView.onEditError(ThrowableHandle.getError(throwable));
             }
         });
     }

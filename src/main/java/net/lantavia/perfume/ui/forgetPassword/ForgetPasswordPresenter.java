@@ -23,8 +23,7 @@ public class ForgetPasswordPresenter extends BasePresenter implements ForgetPass
     @Override
     public void forgetPassword(String email, String langID) {
         if (mView != null) {
-            // Calls hideProgress, not showProgress, before the request.
-            mView.hideProgress();
+            mView.showProgress();
         }
         // Each result is checked against a null view because the activity may be destroyed before
         // the response arrives.

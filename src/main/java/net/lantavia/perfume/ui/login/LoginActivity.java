@@ -427,8 +427,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
 
     @Override
     public void onSocialLoginSuccess(SocailLogin login) {
-        setAdjustLogin("Success", "social");
-        // When getSuccess() is false nothing happens and the screen stays open without a message.
+        setAdjustLogin(login.getSuccess() ? "Success" : "Failure", "social");
+        // When getSuccess() is false the screen stays open with a try-again message.
         if (login.getSuccess()) {
             if (login.getMessage() != null&& login.getMessage().getMessage()!=null){
                 setWebEngage("Success", login.getMessage().getMessage().getId(), login.getMessage().getMessage());
@@ -443,7 +443,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
 
             Toast.makeText(this, getString(R.string.login_success), Toast.LENGTH_LONG).show();
             finish();
-        } 
+        } else
+            Toast.makeText(this, getString(R.string.tryAgain), Toast.LENGTH_LONG).show();
 
     }
 

@@ -56,7 +56,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.models.Cart.CartResponse;
@@ -182,9 +181,9 @@ public class MainActivity extends BaseActivity
         presenter = new MainPresenter(this);
         Branch.getAutoInstance(getApplicationContext());
 
-        // Picks the server language id from the device locale, not from the app language saved in
-        // PrefManger; any locale other than Arabic gets the second id.
-        if (Locale.getDefault().getLanguage().equals("ar")) {
+        // Picks the server language id from the app language saved in PrefManger; any language
+        // other than Arabic gets the second id.
+        if ("ar".equals(prefManger.getAppLanguage())) {
             prefManger.setLang_id("5c803523493d605aab551c5a");
         } else {
             prefManger.setLang_id("5c7e9d496ef22a30341c8aa6");

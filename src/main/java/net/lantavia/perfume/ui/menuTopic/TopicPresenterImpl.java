@@ -36,12 +36,17 @@ public class TopicPresenterImpl extends MenuTopicPresenterImpl implements TopicM
                 }, e -> {});
     }
 
+    /** Drops the view, so a menu that arrives later reaches no destroyed screen. */
+    public void destroy() {
+        view = null;
+    }
+
     /**
      * Every message with a matching id reaches the view, so with duplicate ids the last one wins;
      * no match means no callback.
      */
     private void getTopic(String topic_id) {
-        if (menuResponse != null && menuResponse.getMessage() != null)
+        if (view != null && menuResponse != null && menuResponse.getMessage() != null)
             if (menuResponse.getMessage().size() > 0) {
                 for (MenuMessage menuMessage : menuResponse.getMessage()) {
                     if (menuMessage.getId().equals(topic_id)) {

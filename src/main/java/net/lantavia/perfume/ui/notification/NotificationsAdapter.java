@@ -54,10 +54,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(@NonNull NotificationsAdapter.mViewHolder holder, int position) {
         Message m = notificationResponse.get(position);
-        // Empty or missing image URLs skip loading entirely. A recycled row can then keep the
-        // image from an earlier message.
+        // Empty or missing image URLs skip loading and show the placeholder.
         if (m.getImage() != null && !m.getImage().isEmpty())
             Picasso.get().load(m.getImage()).fit().placeholder(R.drawable.place_holder).into(holder.notification_IV);
+        else {
+            Picasso.get().cancelRequest(holder.notification_IV);
+            holder.notification_IV.setImageResource(R.drawable.place_holder);
+        }
         holder.notification_title.setText(m.getTitle());
         holder.notification_body.setText(m.getMessage());
         holder.notification_date.setText(m.getSentDateTime());

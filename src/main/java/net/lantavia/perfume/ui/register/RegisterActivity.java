@@ -121,11 +121,11 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
 
             // Rules: a country must be picked, name and email pass Validation, password is at
             // least 8 characters and matches its confirmation, and the phone is at least 8
-            // characters untrimmed.
+            // characters trimmed.
             if (!country_id.equals("")
                     && !name.equals("") && Validation.validate_information(name, "name")
                     && !mail.equals("") && Validation.validate_information(mail, "email")
-                    && !pass.equals("") && pass.length() >= 8 && phoneStr.length() >= 8
+                    && !pass.equals("") && pass.length() >= 8 && phoneStr.trim().length() >= 8
                     && !cPass.equals("")
                     && pass.equals(cPass)) {
 

@@ -66,7 +66,7 @@ public class RegisterPresenter extends TopicPresenterImpl implements RegisterCon
 
     @Override
     public void destroy() {
-        // Only this class's view reference is cleared here; the superclass keeps its own.
+        super.destroy();
         mView = null;
     }
 }

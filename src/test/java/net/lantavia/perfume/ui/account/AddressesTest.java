@@ -5,6 +5,7 @@ import static net.lantavia.perfume.ui.account.AccountScreensTest.count;
 import static net.lantavia.perfume.ui.account.AccountScreensTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -67,7 +70,7 @@ public class AddressesTest {
     }
 
     @Test
-    public void addAnAddressFromTheAddressesScreen() throws Exception {
+    public void addAnAddressFromTheAddressesScreenAndDeleteOneLeavingBeforeTheAnswer() throws Exception {
         MainActivity activity = openRow("u1", ADDRESSES);
         addresses(activity, 1);
         activity.findViewById(R.id.Btn_add_address).performClick();
@@ -80,9 +83,24 @@ public class AddressesTest {
         ((EditText) form.findViewById(R.id.house_no)).setText("12");
         save(form);
 
-        RecyclerView list = addresses(openRow("u1", ADDRESSES), 2);
+        MainActivity again = openRow("u1", ADDRESSES);
+        RecyclerView list = addresses(again, 2);
         TextView added = list.getChildAt(1).findViewById(R.id.TV_address);
         assertTrue(added.getText().toString().contains("Gulf Road"));
+
+        // the answer to the delete comes after the screen is left; a crash would end the app on a device
+        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            list.getChildAt(1).findViewById(R.id.deleteAddress).performClick();
+            ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+            again.onBackPressed();
+            addresses(openRow("u1", ADDRESSES), 1);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(device);
+        }
+        assertNull(crash.get());
     }
 
     @Test

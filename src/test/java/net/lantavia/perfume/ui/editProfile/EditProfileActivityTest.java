@@ -4,7 +4,6 @@ import static net.lantavia.perfume.ui.account.AccountScreensTest.EDIT_PROFILE;
 import static net.lantavia.perfume.ui.account.AccountScreensTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -43,13 +42,22 @@ public class EditProfileActivityTest {
     }
 
     @Test
-    public void theProfileIsLoadedAndSaved() throws Exception {
+    public void theProfileIsLoadedAndSavedAndARefusalIsShown() throws Exception {
+        new PrefManger(RuntimeEnvironment.getApplication()).setAppLanguage("en");
         EditProfileActivity activity = open();
-        assertEquals("demo@lantavia.net", ((EditText) activity.findViewById(R.id.email)).getText().toString());
+        EditText email = activity.findViewById(R.id.email);
+        assertEquals("demo@lantavia.net", email.getText().toString());
+        email.setText("sara@lantavia.net");
+        activity.findViewById(R.id.Btn_register).performClick();
+        Backend.waitFor("refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This e-mail is already registered.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        email.setText("demo@lantavia.net");
         ((EditText) activity.findViewById(R.id.full_name)).setText("Demo Person");
         activity.findViewById(R.id.Btn_register).performClick();
         Backend.waitFor("saved", activity::isFinishing);
-        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
 
         assertEquals("Demo Person", ((EditText) open().findViewById(R.id.full_name)).getText().toString());
     }

@@ -3,11 +3,12 @@ package net.lantavia.perfume.data.models.Home;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 import net.lantavia.perfume.data.models.Product;
 
-public class HomePageCategoryWithProducts {
+public class HomePageCategoryWithProducts implements Serializable {
 
     /**
      * Gson fills this from "ImageURL" or, when that key is missing, from "PictureUrl", so both

@@ -1,5 +1,6 @@
 package net.lantavia.perfume.data.source.network;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -209,7 +210,7 @@ public interface ApiInterface {
 
     // hide popup
     @GET("Home/HideCustomerPopup")
-    Single<Void> hidePopUp(@Query("langId") String langId, @Query("currencyId") String currencyId, @Query("userId") String userId);
+    Completable hidePopUp(@Query("langId") String langId, @Query("currencyId") String currencyId, @Query("userId") String userId);
 
     // Get redirect link
     @GET("Home/GetLinkData")

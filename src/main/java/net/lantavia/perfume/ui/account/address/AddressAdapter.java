@@ -70,10 +70,9 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.mViewHol
         if (getAddress.getBlock() != null && !getAddress.getBlock().isEmpty()) {
             address += context.getString(R.string.block_str) + ": " + getAddress.getBlock();
         }
-        // The separator is added even without a block, so a building alone shows as ", Building:
-        // 12".
+        // The separator is added only after a block, so a building alone shows as "Building: 12".
         if (getAddress.getHouseNo() != null && !getAddress.getHouseNo().isEmpty()) {
-            address += ", " + context.getString(R.string.bulding_str) + ": " + getAddress.getHouseNo();
+            address += (getAddress.getBlock() != null && !getAddress.getBlock().isEmpty() ? ", " : "") + context.getString(R.string.bulding_str) + ": " + getAddress.getHouseNo();
         }
         if (getAddress.getStreet() != null && !getAddress.getStreet().isEmpty()) {
             address = address + "\n" + getAddress.getStreet();

@@ -169,8 +169,10 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
             addressAdapter.notifyDataSetChanged();
 
         }
-        // Tells the caller that the address set changed even if the fragment is no longer added.
-        getActivity().setResult(Activity.RESULT_OK);
+        // Tells the caller that the address set changed even if the fragment is no longer added,
+        // while it still has its activity.
+        if (getActivity() != null)
+            getActivity().setResult(Activity.RESULT_OK);
     }
 
     @Override

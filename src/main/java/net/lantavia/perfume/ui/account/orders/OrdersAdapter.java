@@ -64,8 +64,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.mViewHolde
         holder.order_status.setText(order.getOrderStatus());
         holder.order_total.setText(send);
 
-        // Matches the status text in English or Arabic; any other status keeps the row's previous
-        // color, which a recycled holder may carry over from another order.
+        // Matches the status text in English or Arabic; any other status is shown in black.
         switch (order.getOrderStatus())
         {
             case "قيد الانتظار":
@@ -80,6 +79,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.mViewHolde
             case "معالجة":
                 holder.order_status.setTextColor(context.getResources().getColor(R.color.processing));
                 break;
+            default:
+                holder.order_status.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // Passes the order number, not an internal id, as the order identifier.

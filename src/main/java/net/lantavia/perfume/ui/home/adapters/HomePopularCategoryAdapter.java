@@ -46,8 +46,7 @@ public class HomePopularCategoryAdapter extends RecyclerView.Adapter<HomePopular
         holder.category_name.setText(category.getName());
 
         String image = category.getImageURL();
-        // When the URL is null no load starts, so a recycled row can show a previous category's
-        // image.
+        // When the URL is null no load starts and the row shows the placeholder.
         if (image != null) {
             Glide.with(context)
                     .asBitmap()
@@ -56,6 +55,9 @@ public class HomePopularCategoryAdapter extends RecyclerView.Adapter<HomePopular
                     .load(image)
                     .placeholder(R.drawable.place_holder)
                     .into(holder.imageView);
+        } else {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.place_holder);
         }
         // Captures this bind's category; every rebind replaces the click listener.
         holder.itemView.setOnClickListener(view -> listener.onCategoryClicked(category));

@@ -79,6 +79,14 @@ public class HomePoinsBannerFragment extends BaseFragment implements HomePointsB
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A points answer that comes after this no longer reaches the card.
+        if (presenter != null)
+            presenter.destroy();
+    }
+
+    @Override
     public void setPoints(String points, String amount) {
         // The card is shown only once points arrive, so a zero balance or a failed load keeps its
         // earlier state.

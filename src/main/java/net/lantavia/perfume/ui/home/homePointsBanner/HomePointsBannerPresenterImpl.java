@@ -38,7 +38,7 @@ class HomePointsBannerPresenterImpl extends BasePresenter implements HomePointsB
                         if (!model.getRewardPointsBalance().equals("0"))
                             view.setPoints(model.getRewardPointsBalance(), model.getRewardPointsAmount());
                 }, e -> {
-                    Log.d("ddjjdjdjdjjddj", e.getMessage());
+                    Log.d("ddjjdjdjdjjddj", String.valueOf(e.getMessage()));
                 });
     }
 
