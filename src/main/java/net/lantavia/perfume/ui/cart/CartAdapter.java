@@ -103,6 +103,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
 
         }
 
+        // A reused holder may come with decrease disabled by another item's tap at quantity 1.
+        holder.decrease.setEnabled(true);
         holder.increase.setOnClickListener(new CartAdapterOnClickListener(this, holder, item, amount, updateCart, position));
         holder.decrease.setOnClickListener(v -> {
             holder.decrease.setEnabled(true);

@@ -115,6 +115,24 @@ public class CartTest {
     }
 
     @Test
+    public void aLineMovedUpIntoARowWhoseDecreaseStoppedCanStillBeDecreased() throws Exception {
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.cart_RV);
+        TextView count = activity.findViewById(R.id.bag_TV);
+        Backend.waitFor("the cart", () -> count(list) == 2 && count.getText().toString().contains("3"));
+        // p102 down to 1, where a second tap stops its decrease; p203 up to 2; p102 deleted
+        row(list, 0).findViewById(R.id.Btn_decrease).performClick();
+        Backend.waitFor("p102 at 1", () -> count.getText().toString().contains("2"));
+        row(list, 0).findViewById(R.id.Btn_decrease).performClick();
+        row(list, 1).findViewById(R.id.Btn_increase).performClick();
+        Backend.waitFor("p203 at 2", () -> count.getText().toString().contains("3"));
+        row(list, 0).findViewById(R.id.delete_item).performClick();
+        confirmDelete();
+        Backend.waitFor("p203 alone", () -> count(list) == 1);
+        assertTrue(row(list, 0).findViewById(R.id.Btn_decrease).isEnabled());
+    }
+
+    @Test
     public void linesThatRanOutOfStockMustLeaveTheBagBeforeCheckout() throws Exception {
         // another shopper buys all but one of p102, so the demo user's two are flagged
         call("POST", "Checkout/AddNewAddress", "{\"UserId\":\"u2\",\"FullName\":\"Sara\",\"PhoneNumber\":\"555\","

@@ -1,6 +1,7 @@
 package net.lantavia.perfume.ui.new_checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import java.net.URL;
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.BuildConfig;
 import net.lantavia.perfume.R;
+import net.lantavia.perfume.data.models.Cart.CartItem;
+import net.lantavia.perfume.data.models.Cart.CartResponse;
 import net.lantavia.perfume.ui.cart.CartTest;
 import net.lantavia.perfume.data.source.PrefManger;
 import net.lantavia.perfume.ui.account.address.MyAddressActivity;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +172,11 @@ public class CheckoutTest {
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         Backend.waitFor("the paid order", () -> text(result, R.id.order_status).equals(result.getString(R.string.order_sent)));
         assertTrue(text(result, R.id.order_id).endsWith("#1002"));
+
+        // a result the server fails (the restarted stand-in knows no order 1002) shows its message
+        Backend.restart();
+        Robolectric.buildActivity(PayResultActivity.class, toResult).setup();
+        Backend.waitFor("the server's message", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("1002"));
     }
 
     @Test
@@ -176,13 +185,35 @@ public class CheckoutTest {
         page.onBackPressed();
 
         // the unpaid order 1002 is given back (PaymentBack) and its items are in the bag again
-        CheckoutActivity2 again = Robolectric.buildActivity(CheckoutActivity2.class, next(page, CheckoutActivity2.class)).setup().get();
-        Backend.waitFor("the items back", () -> count(again, R.id.items_RV) == 2);
+        ActivityController<CheckoutActivity2> screen = Robolectric.buildActivity(CheckoutActivity2.class, next(page, CheckoutActivity2.class)).setup();
+        Backend.waitFor("the items back", () -> count(screen.get(), R.id.items_RV) == 2);
+        // turning the screen gives the order back no second time (refused, it would close checkout)
+        CheckoutActivity2 again = screen.recreate().get();
+        Backend.waitFor("the reloaded checkout", () -> count(again, R.id.paymentMethodRV) == 2);
+        assertFalse(again.isFinishing());
         Intent toResult = payOnline(toPaymentPage(again), false);
         assertEquals("1003", toResult.getStringExtra("ord"));
 
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, toResult).setup().get();
         assertEquals("1003", next(result, OrderDetailsActivity.class).getStringExtra("orderID"));
+    }
+
+    @Test
+    public void aBagEmptiedMeanwhileOnAnotherDeviceIsNotPaidFor() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Backend.waitFor("the cart", () -> count(cart, R.id.cart_RV) > 0);
+        cart.findViewById(R.id.Btn_checkout).performClick();
+        Intent toCheckout = shadowOf(cart).getNextStartedActivity();
+        for (CartItem item : ((CartResponse) toCheckout.getSerializableExtra("cart_data")).getCartItems())
+            CartTest.call("DELETE", "Checkout/DeleteItemFromCart?userId=u1&cartId=" + item.getId(), null);
+
+        CheckoutActivity2 checkout = Robolectric.buildActivity(CheckoutActivity2.class, toCheckout).setup().get();
+        Backend.waitFor("address, shipping and payment", () -> !text(checkout, R.id.address_TV).isEmpty()
+                && count(checkout, R.id.shippingMethodsRV) == 2 && count(checkout, R.id.paymentMethodRV) == 2);
+        assertEquals(0, count(checkout, R.id.items_RV));
+        checkout.findViewById(R.id.BTN_pay).performClick();
+        shadowOf(checkout.getMainLooper()).idle();
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     @Test

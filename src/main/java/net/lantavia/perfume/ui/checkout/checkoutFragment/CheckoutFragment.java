@@ -272,8 +272,9 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
             subtotal_cost += cartResponse.getCartItems().get(i).getItemTotal();
         }
         // The currency label comes from the first item, so all items are expected to share one
-        // currency.
-        currencyName = cartResponse.getCartItems().get(0).getCurrency();
+        // currency; an empty list keeps the last one.
+        if (!cartResponse.getCartItems().isEmpty())
+            currencyName = cartResponse.getCartItems().get(0).getCurrency();
 
         subTotal.setText(df.format(subtotal_cost) + " " + currencyName);
         setTotal();
@@ -358,8 +359,12 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
         if (prefManger.getUserID() != null && addressResponse.getAddresses() != null && !addressResponse.getAddresses().isEmpty()) {
             presenter.getPaymentMethods(prefManger.getUserID());
         }
-        // Each address is applied in turn while no address is marked selected, so the last one in
-        // the list ends up shown.
+        if (addressResponse.getAddresses() == null) {
+            setupAddressAction(0);
+            return;
+        }
+        // Each address is applied in turn until the user picks one through change address, so the
+        // last one in the list ends up shown.
         for (GetAddress address : addressResponse.getAddresses()) {
             if (!isAddressSelected) {
                 Log.d("address_id", address.getId());
@@ -552,9 +557,9 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
                 if (amountPoint.isEmpty()) {
                     amountOfPointsEditText.setError(getString(R.string.required));
                 } else {
-                    // The text is parsed as an int, so the field must hold digits only. Text that
-                    // is not a plain integer makes parseInt throw.
-                    int amount = Integer.parseInt(amountPoint);
+                    // Text that is not a plain integer of up to nine digits counts as 0 and is
+                    // refused below.
+                    int amount = amountPoint.matches("\\d{1,9}") ? Integer.parseInt(amountPoint) : 0;
 
                     // The amount must lie from 1 up to the reported balance. Anything else is
                     // refused here and never reaches the presenter.
@@ -630,15 +635,16 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
                 // result leaves the current address as it is.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     GetAddress getAddress = (GetAddress) result.getData().getSerializableExtra("AddressModel");
+                    isAddressSelected = true;
                     setAdress(getAddress);
                     setupAddressAction(1);
                 }
             });
 
     @Override
-    public void getMenuSuccess(String title, String content) {
+    public void getMenuSuccess(String content, String title) {
         if (isAdded()) {
-            showTermsDialog(title);
+            showTermsDialog(content);
         }
     }
 

@@ -96,9 +96,9 @@ public class CheckoutActivity2 extends BaseActivity {
 
         // An "ord" extra means the user came back from the payment page; the order is returned
         // through payBack, and the cart is reloaded only if that succeeds. Otherwise the screen
-        // finishes.
-        order_id = getIntent().getExtras().getString("ord");
-        if (order_id != null && !order_id.isEmpty()) {
+        // finishes. A recreated screen (savedInstanceState set) has already sent it.
+        order_id = getIntent().getStringExtra("ord");
+        if (savedInstanceState == null && order_id != null && !order_id.isEmpty()) {
             viewModel.payBack(order_id);
             // Cleared so this order id is not sent through payBack again.
             order_id = "";
@@ -149,9 +149,9 @@ public class CheckoutActivity2 extends BaseActivity {
             // fragments are asked to show validation.
             if (viewModel.shipMethodId.equals("") || viewModel.paymentType.equals("") || viewModel.shippingAddressId.equals(""))
                 validateCheckout();
-            else {
-                // Needs a loaded cart: cartResponse must be set and cartItems_ must not be empty,
-                // since the currency comes from the first item.
+            else if (cartResponse != null && cartItems_ != null && !cartItems_.isEmpty()) {
+                // Goes ahead only with a loaded cart that has items, since the currency comes from
+                // the first item.
                 Constants.setAdjust("om4y2q", null, cartItems_, cartTotalQnt, cartTotalPrice);
                 Constants.setWebEngage("Checkout Initiated", null, cartItems_, cartTotalQnt, cartTotalPriceDouble, cartResponse.getProductNames(), cartResponse.getProductIds(), cartResponse.getCategoryNames());
                 // The currency is taken from the first cart item alone.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -219,11 +220,8 @@ public class PayResultActivity extends BaseActivity implements PayResContract.Pa
     }
 
 
-    /**
-     * Errors are not shown, so on failure only the progress bar disappears.
-     */
     @Override
     public void showError(String error) {
-
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 }

@@ -38,14 +38,16 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         this.clickOnListener = clickOnListener;
         prefManger = new PrefManger(context );
 
-        // Picks the first item flagged as selected, else index 0, and reports it at once so the
-        // caller always has a method when the list is non-empty; an empty list reports nothing.
+        // Picks the first item flagged as selected, else index 0 (flagging it), and reports it at
+        // once so the caller always has a method when the list is non-empty; an empty list reports
+        // nothing.
         if (paymentMethodList.size() !=0){
             for ( int i =0 ; i< paymentMethodList.size(); i++)
                 if (paymentMethodList.get(i).isSelect()){
                     pos_select = i;
                     break;
                 }
+            paymentMethodList.get(pos_select).setSelect(true);
             clickOnListener.onClickOnPaymentMethod(paymentMethodList.get(pos_select));
         }
 
@@ -73,18 +75,13 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         }
 
         holder.payment_name.setText(payment.getDescription() );
-        // The logo loads once per holder; a recycled holder keeps its old image for a new
-        // position.
-        if (!holder.isLoaded){
-            Glide.with(context)
-                    .asBitmap()
-                    .diskCacheStrategy( DiskCacheStrategy. NONE)
-                    .skipMemoryCache(true)
-                    .load( payment.getLogoUrl())
-                    .into(holder.payment_img);
-
-            holder.isLoaded = true;
-        }
+        // The logo loads on every bind, since a recycled holder may show another position.
+        Glide.with(context)
+                .asBitmap()
+                .diskCacheStrategy( DiskCacheStrategy. NONE)
+                .skipMemoryCache(true)
+                .load( payment.getLogoUrl())
+                .into(holder.payment_img);
 
         // Marks the tapped item, clears the previous one unless it is the same row, then redraws
         // all rows.
@@ -117,7 +114,6 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
         TextView  payment_name  ;
         ImageView payment_img ;
         LinearLayout root ;
-        boolean isLoaded  = false;
         mViewHolder(@NonNull View itemView) {
             super(itemView);
 

@@ -30,8 +30,8 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
     private Context context;
     private List<PaymentMethod> paymentMethodList;
     /**
-     * Index of the selected method. It is 0 by default, so the first entry counts as chosen when
-     * none is flagged.
+     * Index of the selected method. It is 0 by default, so the first entry is chosen and flagged
+     * when none is flagged.
      */
     private int pos_select = 0;
     private PrefManger prefManger;
@@ -51,6 +51,7 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
                     break;
                 }
             }
+            paymentMethodList.get(pos_select).setSelect(true);
             // Fires from the constructor, so the listener must be ready before this adapter is
             // created.
             clickOnListener.onClickOnPaymentMethod(paymentMethodList.get(pos_select));
@@ -74,15 +75,11 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
 
         holder.payment_name.setText(paymentMethod.getDescription());
 
-        // A holder loads its logo only once; if the holder is reused for another position it keeps
-        // the first image.
-        if (!holder.isLoaded) {
-            Glide.with(context).asBitmap()
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .skipMemoryCache(true)
-                    .load(paymentMethod.getLogoUrl()).into(holder.payment_img);
-            holder.isLoaded = true;
-        }
+        // Loaded on every bind, since a holder may be reused for another position.
+        Glide.with(context).asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .load(paymentMethod.getLogoUrl()).into(holder.payment_img);
         // Selection moves by flagging the tapped item and clearing the previous one, then
         // redrawing all rows so the highlight follows isSelect.
         holder.root.setOnClickListener(view -> {
@@ -105,7 +102,6 @@ public class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMethodsAd
     }
 
     class mViewHolder extends RecyclerView.ViewHolder {
-        boolean isLoaded = false;
         TextView payment_name;
         LinearLayout root;
         ImageView payment_img;

@@ -110,7 +110,7 @@ public class CheckoutAddressFragment extends CheckoutBaseFragment {
             addressString += getString(R.string.block_str) + ": " + address.getBlock();
 
         if (address.getHouseNo() != null && !address.getHouseNo().isEmpty())
-            addressString += ", " + getString(R.string.bulding_str) + ": " + address.getHouseNo();
+            addressString += (addressString.endsWith("\n") ? "" : ", ") + getString(R.string.bulding_str) + ": " + address.getHouseNo();
         if (address.getStreet() != null && !address.getStreet().isEmpty())
             addressString += "\n" + address.getStreet();
 

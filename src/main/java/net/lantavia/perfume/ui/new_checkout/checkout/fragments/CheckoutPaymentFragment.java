@@ -95,8 +95,8 @@ public class CheckoutPaymentFragment extends CheckoutBaseFragment {
             if (amountPoint.isEmpty()) {
                 amountOfPointsEditText.setError(getString(R.string.required));
             } else {
-                // The field takes digits only (inputType number).
-                int amount = Integer.parseInt(amountPoint);
+                // The field takes digits only (inputType number); more than nine count as 0.
+                int amount = amountPoint.matches("\\d{1,9}") ? Integer.parseInt(amountPoint) : 0;
                 // From 1 up to the balance; anything else never reaches the server.
                 if (amount == 0 || amount > response.getRewardPointsBalance()) {
                     amountOfPointsEditText.setError(getString(R.string.invalidPoints));
