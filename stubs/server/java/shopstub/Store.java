@@ -505,7 +505,7 @@ final class Store {
                 "discountMsg", old > price ? "-" + Math.round(100 * (old - price) / old) + "%" : null,
                 "ShowVendor", true, "VendorModel", m("Id", s(vendor, "Id"), "Name", t(vendor, "Name", lang), "ImageUrl", url(s(vendor, "Image"))),
                 "Sku", "LT-" + s(p, "Id").toUpperCase(Locale.ROOT), "IsPictures360Available", view360,
-                "Pictures360Link", view360 ? base + "view360?productId=" + s(p, "Id") : null, "ShowSizeGuide", false,
+                "Pictures360Link", view360 ? base + "view360?productId=" + s(p, "Id") : null, "ShowSizeGuide", false, "VideoUrl", s(p, "Video"),
                 "AdjustDataModel", adjust(p, 1, "prodvw", lang));
     }
 

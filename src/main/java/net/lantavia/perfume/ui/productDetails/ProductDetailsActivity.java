@@ -528,7 +528,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             isVideo = true;
         }
 
-        imagesAdapter.setList(mSliderList);
+        imagesAdapter.setList(mSliderList, isVideo);
         // PagerSnapHelper makes the horizontal list snap one page at a time, and the indicator
         // reads the current page from the same helper.
         SnapHelper helper = new PagerSnapHelper();
@@ -866,7 +866,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             }
 
            if (objAttrList.get(j).getAttributeNote() != null && !objAttrList.get(j).getAttributeNote().isEmpty())
-               createTextView(objAttrList.get(j).getAttributeNote(), R.color.red_btn_bg_pressed_color);
+               createTextView(objAttrList.get(j).getAttributeNote(), getResources().getColor(R.color.red_btn_bg_pressed_color));
         }
     }
 

@@ -2,6 +2,7 @@ package net.lantavia.perfume.ui.productDetails;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+
+import java.nio.charset.StandardCharsets;
 
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.source.PrefManger;
@@ -72,9 +75,9 @@ public class WebViewActivity extends AppCompatActivity {
         // The HTML fragment is wrapped in a full document carrying the text direction so the
         // content follows the app language.
         if (!isUrl)
-            webView.loadData("<html dir=" + dir + " lang=\"\"><body>"
+            webView.loadData(Base64.encodeToString(("<html dir=" + dir + " lang=\"\"><body>"
                     + data
-                    + "</body></html>", "text/html; charset=utf-8", "UTF-8");
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         else {
             progress.setVisibility(View.VISIBLE);
 

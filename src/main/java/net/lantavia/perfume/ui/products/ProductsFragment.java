@@ -37,7 +37,7 @@ import net.lantavia.perfume.utilities.Utiles;
 
 /**
  * Paged product list for a category; loading stays true while pages keep returning products and
- * false after an empty page.
+ * false after an empty page or a filter result.
  */
 public class ProductsFragment extends BaseFragment implements ProductsContract.ProductsView, ProductsAdapter.mListener {
     private static String TAG = "CategoryFragment";
@@ -317,10 +317,11 @@ public class ProductsFragment extends BaseFragment implements ProductsContract.P
                     if (extras.getBoolean("noFilter"))
                         getData(0);
                     else {
-                        // Filter results replace the adapter's list, so later pages append to this
-                        // new list.
+                        // Filter results replace the adapter's list, and no later category page is
+                        // appended to them.
                         all_products = (List<Product>) extras.getSerializable("productList");
                         adapter.setProducts(all_products);
+                        loading = false;
                     }
                 }
             }

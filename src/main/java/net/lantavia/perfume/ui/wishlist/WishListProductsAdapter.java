@@ -62,14 +62,15 @@ public class WishListProductsAdapter extends RecyclerView.Adapter<WishListProduc
 
         holder.product_name.setText(wishlistItem.getProductName());
 
-        // Only set when a description exists, so a recycled row with no description keeps the
-        // previous row's text.
+        // A row with no description is cleared, so a recycled row keeps no previous row's text.
         if (wishlistItem.getDescription() != null && !wishlistItem.getDescription().isEmpty())
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.product_description.setText(Html.fromHtml(wishlistItem.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
                 holder.product_description.setText(Html.fromHtml(wishlistItem.getDescription()));
             }
+        else
+            holder.product_description.setText("");
 
         // Shown as price, a space, then currency, e.g. 120 and "SAR" give "120 SAR".
         holder.product_price.setText(wishlistItem.getPrice() + " " + wishlistItem.getCurrency());

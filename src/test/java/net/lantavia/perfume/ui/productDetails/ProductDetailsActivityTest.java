@@ -106,6 +106,34 @@ public class ProductDetailsActivityTest {
     }
 
     @Test
+    public void aProductVideoIsTheSlidersFirstPage() throws Exception {
+        RecyclerView pages = open("p302").findViewById(R.id.viewpager);
+        Backend.waitFor("pages", () -> pages.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertTrue(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_video) != null);
+    }
+
+    /** A value's holder with no swatch or picture (the third), chosen, then bound again for the first value. */
+    @Test
+    public void aRecycledValueShowsItsSwatchOrPictureAndNoOldHighlight() throws Exception {
+        for (String id : new String[]{"p102", "p301"}) {
+            ViewGroup root = open(id).findViewById(R.id.root);
+            RecyclerView values = null;
+            for (int i = 0; i < root.getChildCount(); i++)
+                if (root.getChildAt(i) instanceof RecyclerView) values = (RecyclerView) root.getChildAt(i);
+            RecyclerView list = values;
+            Backend.waitFor("values of " + id, () -> list.findViewHolderForAdapterPosition(2) != null);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+            holder.itemView.performClick();
+            ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 0);
+            View name = holder.itemView.findViewById(R.id.name);
+            assertTrue(name == null || name.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.view).getVisibility());
+            assertEquals(R.drawable.un_select_cr, shadowOf(holder.itemView.getBackground()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void choosingAttributesShowsTheServersPriceForTheChoice() throws Exception {
         ProductDetailsActivity activity = open("p101");
         ViewGroup root = activity.findViewById(R.id.root);

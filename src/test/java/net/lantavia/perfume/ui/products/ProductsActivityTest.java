@@ -91,6 +91,11 @@ public class ProductsActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("p103", details.getStringExtra("product_id"));
+
+        // a row bound again for a product with no description shows none
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, 3);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.product_description)).getText().toString());
     }
 
     @Test

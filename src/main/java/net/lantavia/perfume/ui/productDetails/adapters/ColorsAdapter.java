@@ -33,7 +33,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
      */
     private int selectedPos = RecyclerView.NO_POSITION;
     /**
-     * Holds the view holder that was highlighted, so the next click can clear its background
+     * Holds the view holder bound to selectedPos, so the next click can clear its background
      * without a rebind.
      */
     private MyViewHolder selectedHolder;
@@ -64,8 +64,14 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.MyViewHold
             holder.view.setVisibility(View.GONE);
             holder.name.setText(value.getName());
         }else {
+            holder.name.setVisibility(View.GONE);
+            holder.view.setVisibility(View.VISIBLE);
             holder.view.setBackgroundColor(Color.parseColor(value.getColorSquaresRgb()));
         }
+        // A recycled holder shows the highlight of the position it now binds.
+        if (position == selectedPos)
+            selectedHolder = holder;
+        holder.container.setBackground(context.getResources().getDrawable(position == selectedPos ? R.drawable.select_cr : R.drawable.un_select_cr));
         holder.itemView.setOnClickListener(v -> {
 
             // The old highlight is cleared before the new one is set, so that only one item shows

@@ -56,10 +56,15 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.MyViewHold
         if(value.getImageSquaresPictureModel()==null){
             holder.view.setVisibility(View.GONE);
         }else {
+            holder.view.setVisibility(View.VISIBLE);
 
             // Scales each thumbnail to 100x100 pixels before it is shown.
             Picasso.get().load(value.getImageSquaresPictureModel().getImageUrl()).resize(100,100).error(R.drawable.place_holder).placeholder(R.drawable.place_holder).into(holder.view);
         }
+        // A recycled holder shows the highlight of the position it now binds.
+        if (position == selectedPos)
+            selectedHolder = holder;
+        holder.container.setBackground(context.getResources().getDrawable(position == selectedPos ? R.drawable.select_cr : R.drawable.un_select_cr));
         holder.itemView.setOnClickListener(v -> {
 
             // The previous highlight is cleared first, so only one item shows select_cr at a time.

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.List;
@@ -54,7 +52,7 @@ public class ProductsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             product_Video = itemView.findViewById(R.id.product_video);
         }
     }
-    private final boolean isVideo;
+    private boolean isVideo;
     public ProductsDetailsAdapter(Context context, List<String> productList,boolean isVideo,Actions actions) {
         this.context = context;
         this.productList = productList;
@@ -62,8 +60,9 @@ public class ProductsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.actions = actions;
     }
 
-    public void setList(List<String> list){
+    public void setList(List<String> list, boolean isVideo){
         productList = list;
+        this.isVideo = isVideo;
         notifyDataSetChanged();
     }
 
@@ -129,27 +128,21 @@ public class ProductsDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String videoID = "";
             if (productList.get(position).contains("embed/")) {
                 int start = productList.get(position).indexOf("embed/");
-                // Everything after "embed/" (6 characters) is treated as the ID, including any
-                // query string that follows it.
-                videoID = productList.get(position).substring(start + 6);
+                // The ID runs from after "embed/" (6 characters) up to any query string.
+                videoID = productList.get(position).substring(start + 6).split("[?&]")[0];
                 Log.d("videoID",videoID);
             } else if (productList.get(position).contains("watch?v=")) {
                 int start = productList.get(position).indexOf("watch?v=");
-                // Everything after "watch?v=" (8 characters) is taken, so extra parameters such as
-                // "&t=" remain part of the ID.
-                videoID = productList.get(position).substring(start + 8);
+                // The ID runs from after "watch?v=" (8 characters) up to extra parameters such as
+                // "&t=".
+                videoID = productList.get(position).substring(start + 8).split("[?&]")[0];
                 Log.d("videoID",videoID);
 
             }
             String finalVideoID = videoID;
-            // A new listener is added on every bind of this holder; cueVideo loads the video
-            // without starting playback.
-            h.product_Video.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
-                @Override
-                public void onReady( YouTubePlayer youTubePlayer) {
-                    youTubePlayer.cueVideo(finalVideoID, 0);
-                }
-            });
+            // The video is cued once the player is ready, with no listener left on the view per
+            // bind; cueVideo loads the video without starting playback.
+            h.product_Video.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.cueVideo(finalVideoID, 0));
 
             h.product_Video.enterFullScreen();
 

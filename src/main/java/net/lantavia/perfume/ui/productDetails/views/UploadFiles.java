@@ -32,7 +32,7 @@ public class UploadFiles extends CustomView {
         // Context must be an Activity or this cast throws.
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         View upload_file_layout = inflater.inflate(R.layout.upload_file_layout,
-                ((Activity) context).findViewById(R.id.container));
+                ((Activity) context).findViewById(R.id.container), false);
         Button uploadBtn = upload_file_layout.findViewById(R.id.uploadBtn);
         fileName = upload_file_layout.findViewById(R.id.fileName);
         loader = upload_file_layout.findViewById(R.id.loader);

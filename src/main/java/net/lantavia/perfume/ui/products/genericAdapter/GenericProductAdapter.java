@@ -70,6 +70,8 @@ public class GenericProductAdapter extends RecyclerView.Adapter<GenericProductAd
                     .placeholder(R.drawable.place_holder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.product_IV);
+        } else {
+            Glide.with(context).clear(holder.product_IV);
         }
 
         // Product Name.
@@ -86,6 +88,8 @@ public class GenericProductAdapter extends RecyclerView.Adapter<GenericProductAd
             } else {
                 holder.product_description.setText(Html.fromHtml(product.getDescription()));
             }
+        } else {
+            holder.product_description.setText("");
         }
 
         // Product price.
@@ -157,6 +161,8 @@ public class GenericProductAdapter extends RecyclerView.Adapter<GenericProductAd
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.vendorImage);
 
+            } else {
+                Glide.with(context).clear(holder.vendorImage);
             }
 
         } else {
