@@ -133,6 +133,7 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
      */
     @Override
     public void destroy() {
+        super.destroy();
         mView = null;
     }
 
