@@ -205,9 +205,9 @@ public class CategoriesFragment extends BaseFragment
 
     @Override
     public void setupCategories(List<SiteMenu> categoriesResponse, String categoryName) {
-        // The response can arrive after the fragment is detached; isAdded() keeps it from touching
-        // the adapter or tracking in that case.
-        if (isAdded()) {
+        // The response can arrive while the fragment sits on the back stack (not added); its
+        // cached view still takes the list, to be shown on return. Only a detached one skips it.
+        if (getActivity() != null) {
             if (categoriesResponse != null) {
                 bloggers_menu = categoriesResponse;
                 setupRv(categoriesResponse);
@@ -226,10 +226,10 @@ public class CategoriesFragment extends BaseFragment
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Clears the presenter's view reference so a request still in flight does not call back
-        // into a destroyed view.
+    public void onDestroy() {
+        super.onDestroy();
+        // The view is cached for the fragment's whole life (see onCreateView), so the presenter's
+        // view reference is cleared only when the fragment itself is destroyed.
         if (presenter != null)
             presenter.destroy();
     }

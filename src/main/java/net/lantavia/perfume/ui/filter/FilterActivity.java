@@ -179,6 +179,7 @@ public class FilterActivity extends BaseActivity implements
             // When every subcategory of the single group is ticked, the group's main checkbox is
             // checked too. For example, with 3 subcategories, the third pick checks it.
             if (subCategories.get(0).getSubCategories().size()==category_ids.size()){
+                subCategories.get(0).setSelected(true);
                 category_expandableAdpater.setMainCheckBox(true);
             }
 
@@ -204,6 +205,7 @@ public class FilterActivity extends BaseActivity implements
         adapter.notifyDataSetChanged();
         // Removing any one subcategory means the group is no longer fully selected, so the main
         // checkbox is cleared.
+        subCategories.get(0).setSelected(false);
         category_expandableAdpater.setMainCheckBox(false);
         Log.d("dkdkdkdkdkkd",categoryIdList.size()+" "+category_names.size()+" "+category_ids.size());
     }

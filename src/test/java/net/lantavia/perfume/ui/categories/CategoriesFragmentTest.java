@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -65,5 +67,22 @@ public class CategoriesFragmentTest {
         assertEquals("c12", started.getStringExtra("id"));
         assertTrue(started.getBooleanExtra("isSub", false));
         assertEquals("c1", started.getStringExtra("catParentId"));
+    }
+
+    @Test
+    public void categoriesAnsweredWhileOnTheBackStackShowOnReturn() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        activity.findViewById(R.id.item_category).performClick();
+        host.getChildFragmentManager().executePendingTransactions();
+        // left for a sub-category list before the categories' answer is handled
+        Bundle women = new Bundle();
+        women.putString("ID", "c1");
+        women.putString("Name", "Women");
+        host.getNavController().navigate(R.id.navigate_to_subCatgories, women);
+        host.getChildFragmentManager().executePendingTransactions();
+        categories(activity, "Floral", "Fruity");
+        activity.onBackPressed();
+        categories(activity, "Women", "Men", "Oud & Oils");
     }
 }

@@ -1,12 +1,15 @@
 package net.lantavia.perfume.ui.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -129,11 +132,20 @@ public class ProductsActivityTest {
         RecyclerView categories = filter.findViewById(R.id.categoryRV);
         assertEquals(Arrays.asList("Women", "Floral", "Fruity"), texts(categories, R.id.TV_cat_name));
         categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBox).performClick();
+        // rows bound again, for another item and back, keep what was ticked and report no other
+        RecyclerView.ViewHolder fruity = categories.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) categories.getAdapter()).onBindViewHolder(fruity, 1);
+        ((RecyclerView.Adapter) categories.getAdapter()).onBindViewHolder(fruity, 2);
+        assertTrue(((CheckBox) fruity.itemView.findViewById(R.id.checkBox)).isChecked());
         filter.findViewById(R.id.product_name).performClick();
         RecyclerView types = filter.findViewById(R.id.ProductTypeRV);
         Backend.waitFor("product types of Fruity", () -> types.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Eau de Parfum", "Eau de Toilette"), texts(types, R.id.TV_cat_name));
         types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        RecyclerView.ViewHolder type = types.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) types.getAdapter()).onBindViewHolder(type, 1);
+        assertFalse(((CheckBox) type.itemView.findViewById(R.id.checkBox)).isChecked());
+        ((RecyclerView.Adapter) types.getAdapter()).onBindViewHolder(type, 0);
 
         ViewGroup root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).performClick();

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wanjian.view.ExpandableAdapter;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.models.Home.SiteMenu;
@@ -33,6 +35,10 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
      * Holds whichever group holder was bound last, so setMainCheckBox only affects that one row.
      */
     private CategoryGroupViewHolder holder_;
+    /**
+     * Ids of the subcategories shown ticked, alone or with their group.
+     */
+    private Set<String> checkedIds = new HashSet<>();
 
     public Category_ExpandableAdpater (List<SiteMenu> subCategoryList, Context context, OnCategoryClickListner listner)
     {
@@ -90,10 +96,8 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
             // Overwritten on every group bind; with several groups visible it points at the most
             // recently bound one.
             holder_ = holder;
-            // Only ever sets the box to checked; a recycled holder keeps a previous checked state
-            // when the menu is not selected.
-            if (menu.isSelected())
-                holder.checkBox.setChecked(true);
+            // The box shows the group's own selection, also on a holder recycled from another group.
+            holder.checkBox.setChecked(menu.isSelected());
 
             // Tapping the row collapses an expanded group and also clears its selection, while
             // tapping a collapsed one only expands it without selecting.
@@ -103,6 +107,7 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
                     collapseGroup(groupPosition);
                     holder.mArrowIV.setImageResource(R.drawable.ic_right_arrow);
                     holder.checkBox.setChecked(false);
+                    uncheckChildren(menu);
                     listner.onClickRemoveCat(groupPosition);
                     listner.removeFromCategory(menu.getId(),menu.getName());
                 }
@@ -135,6 +140,7 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
                 }
                 else
                 {
+                    uncheckChildren(menu);
                     listner.onClickRemoveCat(groupPosition);
                     listner.removeFromCategory(menu.getId(),menu.getName());
                 }
@@ -146,6 +152,12 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
             // Any failure while binding is only logged, leaving the row partly bound.
             Log.d("expandedError",e.getMessage());
         }
+    }
+
+    private void uncheckChildren(SiteMenu menu) {
+        if (menu.getSubCategories() != null)
+            for (SiteMenu sub : menu.getSubCategories())
+                checkedIds.remove(sub.getId());
     }
 
     /**
@@ -171,10 +183,13 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
         List<SiteMenu> subCategoryList_ = subCategoryList.get(groupPosition).getSubCategories();
         if (holder instanceof ChildCategory)
         {
-            // Each bind reports the child to the listener as added or removed according to the
-            // parent's selection, so scrolling repeats these callbacks.
-            if (subCategoryList.get(groupPosition).isSelected())
+            // Each bind reports the child to the listener as added or removed according to its own
+            // selection (ticked alone or with its group), so scrolling repeats these callbacks. The
+            // previous row's listener is dropped first, so setting the box does not report that row.
+            ((ChildCategory) holder).checkBox.setOnCheckedChangeListener(null);
+            if (subCategoryList.get(groupPosition).isSelected() || checkedIds.contains(subCategoryList_.get(childPosition).getId()))
             {
+                checkedIds.add(subCategoryList_.get(childPosition).getId());
                 ((ChildCategory) holder).checkBox.setChecked(true);
                 listner.onClickCategory(subCategoryList_.get(childPosition).getId(),subCategoryList_.get(childPosition).getName());
             }
@@ -188,9 +203,13 @@ public class Category_ExpandableAdpater extends ExpandableAdapter<Category_Expan
 
             ((ChildCategory) holder).checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked)
+                {
+                    checkedIds.add(subCategoryList_.get(childPosition).getId());
                     listner.onClickCategory(subCategoryList_.get(childPosition).getId(),subCategoryList_.get(childPosition).getName());
+                }
                 else
                 {
+                    checkedIds.remove(subCategoryList_.get(childPosition).getId());
                     listner.removeFromCategory(subCategoryList_.get(childPosition).getId(),subCategoryList_.get(childPosition).getName());
 
                 }

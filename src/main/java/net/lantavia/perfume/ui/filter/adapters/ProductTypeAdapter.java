@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.models.Message;
@@ -26,6 +28,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     private Context context;
     private PrefManger prefManger;
     private OnProductTypeClickListner listner;
+    private Set<String> checkedIds = new HashSet<>();
 
     public ProductTypeAdapter(Context context, List<Message> stringList, OnProductTypeClickListner listner) {
 
@@ -60,16 +63,20 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     public void onBindViewHolder(@NonNull ProductTypeAdapter.mViewHolder holder, int position) {
         Message string = stringList.get(position);
         holder.category_name.setText(string.getName());
-        // The checkbox state is never set on bind, so a recycled row keeps the previous item's
-        // checked state; setting the listener after reuse means that state is not re-reported.
+        // The box shows whether this item's id was ticked, also on a row recycled from another
+        // item; the previous row's listener is dropped first so setting it reports nothing.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedIds.contains(string.getId()));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Log.d("jdjdjdjdjdjdjdjdj",string.getId());
             if (isChecked)
             {
+                checkedIds.add(string.getId());
                 listner.onClickProductType(string.getId());
             }
             else
             {
+                checkedIds.remove(string.getId());
                 listner.removeFromProductType(string.getId());
             }
         });
