@@ -26,6 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -82,6 +83,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     FirebaseAnalytics mFirebaseAnalytics;
     private boolean isAllowSorting = true;
     private boolean noFilter = true;
+    private Disposable textSearches;
 
     ActivityResultLauncher<Intent> sortResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
@@ -116,11 +118,12 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                             CateroryArrat[i] = categoryIdList.get(i).getId();
                     presenter.setProductTypeId(productTypeIdsArray);
                     presenter.setSubCategories(CateroryArrat);
-                    // With no search text, the product list returned by the filter screen is
-                    // appended directly and no request is sent. A later search that comes back
-                    // with index 0 clears it.
+                    // With no search text, the product list returned by the filter screen
+                    // replaces the shown one directly and no request is sent.
                     if (search_ET.getText().toString().isEmpty()) {
+                        all_products.clear();
                         setSearchList(mList);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -190,6 +193,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         clearBtn.setOnClickListener(view -> search_ET.setText(null));
         backBtn.setOnClickListener(view -> {
             if (isViewAll) {
+                index = 0;
                 searchWithTxt(search_ET.getText().toString());
                 setSearchAsFirst();
             } else
@@ -253,7 +257,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         // A query is sent only after 500 ms without typing, and only if the text differs from the
         // last one emitted. For example, typing "rose" quickly sends one search for "rose", not
         // four. Results are delivered on the main thread because they update views.
-        text.debounce(500, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io())
+        textSearches = text.debounce(500, TimeUnit.MILLISECONDS).distinctUntilChanged().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> searchWithTxt(s.toString()));
 
@@ -360,9 +364,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     @Override
     public void onSearchSuccess(SearchResponse respone) {
-        // getSearchMessage() is dereferenced here before the null check below, so a response
-        // without a message throws at this point.
-        String keywords = respone.getSearchMessage().getSearchKeyword();
+        // A response without a message has no keywords to report.
+        String keywords = respone.getSearchMessage() != null ? respone.getSearchMessage().getSearchKeyword() : null;
         if (keywords != null && !keywords.isEmpty()) {
             setAdjust(keywords);
             setWebEngage(keywords, respone.getSearchMessage().getItemCount());
@@ -453,6 +456,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         if (presenter != null) {
             presenter.destroy();
         }
+        textSearches.dispose();
     }
 
     @Override

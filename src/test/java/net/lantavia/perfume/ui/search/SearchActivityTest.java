@@ -99,4 +99,45 @@ public class SearchActivityTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         Backend.waitFor("oud in Perfume Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil")));
     }
+
+    @Test
+    public void filterWithAnEmptySearchBoxShowsOnlyTheFilteredProducts() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_search);
+        RecyclerView chips = activity.findViewById(R.id.most_product_category_search);
+        Backend.waitFor("most searched categories", () -> ProductsActivityTest.texts(chips, R.id.TV_cat_name).contains("Oud & Oils"));
+        chips.findViewHolderForAdapterPosition(ProductsActivityTest.texts(chips, R.id.TV_cat_name).indexOf("Oud & Oils")).itemView.performClick();
+        Backend.waitFor("Oud & Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil", "Amber Musk Oil")));
+
+        activity.findViewById(R.id.filter_root).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
+        RecyclerView categories = filter.findViewById(R.id.categoryRV);
+        ProductsActivityTest.texts(categories, R.id.TV_cat_name);
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        ViewGroup root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        Backend.waitFor("filter result", filter::isFinishing);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        assertEquals(Arrays.asList("Royal Oud Oil"), names(products));
+    }
+
+    @Test
+    public void backFromAPagedViewAllShowsTheFirstPageAgain() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_search);
+        ((EditText) activity.findViewById(R.id.search_ET)).setText("e");
+        TextView title = activity.findViewById(R.id.searchTitle);
+        Backend.waitFor("first page", () -> activity.getString(R.string.results).equals(title.getText().toString()));
+        activity.findViewById(R.id.viewAllBtn).performClick();
+        assertEquals(6, products.getAdapter().getItemCount());
+        products.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 500, 300);
+        products.scrollBy(0, 20000);
+        Backend.waitFor("second page", () -> products.getAdapter().getItemCount() > 6);
+        activity.findViewById(R.id.backBtn).performClick();
+        activity.findViewById(R.id.viewAllBtn).performClick();
+        Backend.waitFor("first page again", () -> products.getAdapter().getItemCount() == 6);
+    }
 }

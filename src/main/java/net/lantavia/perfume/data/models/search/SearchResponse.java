@@ -40,10 +40,10 @@ public class SearchResponse implements Serializable {
     }
 
     /**
-     * Non-static inner class, so each instance holds a reference to its enclosing SearchResponse;
-     * Gson can still create it while deserializing the outer object.
+     * Static and Serializable, so Gson creates it through its constructor (keeping the defaults
+     * below when the JSON omits a field) and it travels with its SearchResponse.
      */
-    public class SearchModel {
+    public static class SearchModel implements Serializable {
         @SerializedName("AllowProductSorting")
         @Expose
         private boolean allowProductSorting = true;
