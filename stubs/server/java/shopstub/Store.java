@@ -338,7 +338,7 @@ final class Store {
                 "Currency", s(cur, "Code"), "ItemSell", String.valueOf(sold.get(s(p, "Id"))), "OldPrice", discount ? in(old, cur) : null,
                 "StockQuantity", stockOf(p), "hasDiscount", discount, "discountMsg", discount ? "-" + Math.round(100 * (old - price) / old) + "%" : null,
                 "datestr", s(p, "Created"), "VendorName", t(vendor, "Name", lang), "VendorImageUrl", url(s(vendor, "Image")), "Returnable", true,
-                "GoToDetails", list(p, "Attributes").stream().anyMatch(a -> a.has("Required")));
+                "GoToDetails", list(p, "Attributes").stream().anyMatch(a -> a.has("Required")), "AvailableEndDateTimeUtc", s(p, "Ends"));
     }
 
     List<Map<String, Object>> items(List<JsonObject> ps, Req r) {

@@ -73,15 +73,15 @@ public class CategoriesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         } else
             holder.badge.setVisibility(View.GONE);
 
-        // With a null URL nothing is loaded, so a recycled holder keeps whatever image it showed
-        // before.
+        // With a null URL nothing is loaded and a recycled holder's earlier image is cleared.
         if (imageURL != null) {
             RequestBuilder<Bitmap> thumbnailRequest = Glide
                     .with(mContext)
                     .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                     .load(imageURL).placeholder(R.drawable.place_holder);
             thumbnailRequest.into(holder.banner);
-        }
+        } else
+            Glide.with(mContext).clear(holder.banner);
 
         holder.itemView.setOnClickListener(v -> listener.onCategoryClicked(siteMenu));
     }
@@ -96,9 +96,9 @@ public class CategoriesRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     public void filter(String query) {
         List<SiteMenu> filteredList = new ArrayList<>();
-        // An empty query shows the full list again; otherwise the match is a case-insensitive
-        // substring of the name, e.g. "ou" matches "Oud".
-        if (query.isEmpty()) {
+        // An empty query (or no list set) shows the full list again; otherwise the match is a
+        // case-insensitive substring of the name, e.g. "ou" matches "Oud".
+        if (query.isEmpty() || originalList == null) {
             filteredList = originalList;
         } else {
             for (SiteMenu siteMenu : originalList)

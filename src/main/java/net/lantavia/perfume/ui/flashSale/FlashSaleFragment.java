@@ -122,7 +122,7 @@ public class FlashSaleFragment extends BaseFragment implements FlashSaleContract
     @Override
     public void getOffers(List<Product> products) {
         // An empty page leaves isLoading true, so paging stops once the server returns no more
-        // products.
+        // products; an empty first page still clears the previous tag's products.
         if (isAdded() && !products.isEmpty()) {
             isLoading = false;
             // Page 0 replaces the list, later pages append.
@@ -131,6 +131,8 @@ public class FlashSaleFragment extends BaseFragment implements FlashSaleContract
             } else {
                 adapter.addList(products);
             }
+        } else if (isAdded() && index == 0) {
+            adapter.setList(products);
         }
     }
 

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.models.Product;
@@ -66,10 +67,14 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolde>
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull MyViewHolde holde, int position) {
+        // A rebound holder's countdown belongs to its previous product, so it is stopped first.
+        if (holde.timer != null)
+            holde.timer.cancel();
+        holde.timer = null;
         try {
-            // Pattern uses "hh" (1-12 clock) and no time zone, so the end time is read in the
-            // device's default zone.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            // The end time is a 24-hour UTC time.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = Calendar.getInstance().getTime();
             // Remaining time in milliseconds = parsed end time minus now; a parse failure or null
             // date lands in the catch and that row gets no timer.
@@ -99,8 +104,8 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolde>
     }
 
     /**
-     * Starts a countdown only when the holder has none; a recycled holder keeps its first timer,
-     * and rebinding does not restart it for the new product.
+     * Starts a countdown only when the holder has none; onBindViewHolder stops and drops a rebound
+     * holder's timer first, so each bind counts down for its own product.
      */
     void setTimer(MyViewHolde holder, Long milisUntilFinished) {
         if (holder.timer == null) {
@@ -142,10 +147,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolde>
     }
 
     /**
-     * Appends without notifying the adapter, so new rows appear only after a later refresh.
+     * Appends a later page and redraws, so its rows show.
      */
     public void addList(List<Product> productList) {
         list.addAll(productList);
+        notifyDataSetChanged();
     }
 
     /**

@@ -31,15 +31,16 @@ public class OfferTagsAdapter extends RecyclerView.Adapter<OfferTagsAdapter.MyVi
     }
 
     /**
-     * A non-empty list reports its first tag as clicked right away so the caller loads it; an
-     * empty or null list neither notifies nor redraws, and pos is not reset.
+     * A non-empty list reports its first tag as clicked right away so the caller loads it, and
+     * that first tag is drawn as selected; any list redraws the rows.
      */
     public void setList(List<SiteMenu> list) {
         this.list = list;
+        pos = 0;
         if (list != null && !list.isEmpty()) {
             listener.onTagClicked(list.get(0).getId());
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @NonNull

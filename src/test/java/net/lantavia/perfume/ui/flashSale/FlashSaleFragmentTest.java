@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Instant;
 
 import net.lantavia.perfume.Backend;
 import net.lantavia.perfume.R;
@@ -128,5 +131,24 @@ public class FlashSaleFragmentTest {
         prefs.setUserID(null);
         buyNow("Peach Bloom");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Hours shown by a row's countdown, less the hours left until the UTC time. */
+    private long hoursOff(View row, String utc) {
+        String shown = ((TextView) row.findViewById(R.id.timeValue)).getText().toString();
+        return Long.parseLong(shown.split(":")[0]) - (Instant.parse(utc).toEpochMilli() - System.currentTimeMillis()) / 3_600_000;
+    }
+
+    @Test
+    public void eachOfferRowCountsDownToItsOwnUtcEndTime() throws Exception {
+        new PrefManger(RuntimeEnvironment.getApplication()).setAppLanguage("en");
+        openOffersTab();
+        View rose = row(products, R.id.product_name, "Rose Garden");
+        Backend.waitFor("countdown", () -> ((TextView) rose.findViewById(R.id.timeValue)).getText().toString().contains(":"));
+        assertTrue(Math.abs(hoursOff(rose, "2099-01-01T12:00:00Z")) <= 1);
+        // the row bound again for the next product counts down to that product's end
+        ((RecyclerView.Adapter) products.getAdapter()).onBindViewHolder(products.getChildViewHolder(rose), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Math.abs(hoursOff(rose, "2099-01-02T05:00:00Z")) <= 1);
     }
 }
