@@ -85,19 +85,24 @@ public class SearchActivityTest {
         shadowOf(activity).receiveResult(request.intent, shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
         Backend.waitFor("cheapest first", () -> names(products).equals(Arrays.asList("Amber Musk Oil", "Royal Oud Oil")));
 
-        View filterButton = activity.findViewById(R.id.filter_root);
-        assertEquals(View.VISIBLE, filterButton.getVisibility());
-        filterButton.performClick();
-        request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.filter_root).getVisibility());
+        assertEquals(Arrays.asList("Oud & Oils", "Perfume Oils"), filterBySecondCategory(activity));
+        Backend.waitFor("oud in Perfume Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil")));
+    }
+
+    /** Opens the filter screen, ticks its second category and hands the result back; returns the categories listed. */
+    private static List<String> filterBySecondCategory(Activity activity) throws Exception {
+        activity.findViewById(R.id.filter_root).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         Activity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
         RecyclerView categories = filter.findViewById(R.id.categoryRV);
-        assertEquals(Arrays.asList("Oud & Oils", "Perfume Oils"), ProductsActivityTest.texts(categories, R.id.TV_cat_name));
+        List<String> listed = ProductsActivityTest.texts(categories, R.id.TV_cat_name);
         categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
         ViewGroup root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).performClick();
         Backend.waitFor("filter result", filter::isFinishing);
         shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        Backend.waitFor("oud in Perfume Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil")));
+        return listed;
     }
 
     @Test
@@ -109,16 +114,7 @@ public class SearchActivityTest {
         chips.findViewHolderForAdapterPosition(ProductsActivityTest.texts(chips, R.id.TV_cat_name).indexOf("Oud & Oils")).itemView.performClick();
         Backend.waitFor("Oud & Oils", () -> names(products).equals(Arrays.asList("Royal Oud Oil", "Amber Musk Oil")));
 
-        activity.findViewById(R.id.filter_root).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Activity filter = Robolectric.buildActivity(FilterActivity.class, request.intent).setup().get();
-        RecyclerView categories = filter.findViewById(R.id.categoryRV);
-        ProductsActivityTest.texts(categories, R.id.TV_cat_name);
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
-        ViewGroup root = (ViewGroup) ((ViewGroup) filter.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(root.getChildCount() - 1).performClick();
-        Backend.waitFor("filter result", filter::isFinishing);
-        shadowOf(activity).receiveResult(request.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        filterBySecondCategory(activity);
         assertEquals(Arrays.asList("Royal Oud Oil"), names(products));
     }
 
