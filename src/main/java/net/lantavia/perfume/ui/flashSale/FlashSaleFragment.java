@@ -173,10 +173,12 @@ public class FlashSaleFragment extends BaseFragment implements FlashSaleContract
     public void hideLoding() {
         Log.d("djdjjdjdjdj", "hide");
         progress.setVisibility(View.GONE);
-        // Assumes showLoading ran with the same index first, otherwise skeltonProducts may be
-        // null.
-        if (index == 0)
+        // Hides the product skeleton that showLoading put up, even when a page request moved the
+        // index meanwhile; once hidden it is dropped, so a later page load leaves the list alone.
+        if (skeltonProducts != null) {
             skeltonProducts.hide();
+            skeltonProducts = null;
+        }
 
     }
 
