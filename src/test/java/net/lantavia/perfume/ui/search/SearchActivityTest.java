@@ -42,6 +42,14 @@ public class SearchActivityTest {
         return ProductsActivityTest.texts(list, R.id.product_name);
     }
 
+    /** Opens the search screen once its first answer, the most searched products, shows. */
+    private static Activity openSearch() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView products = activity.findViewById(R.id.product_search);
+        Backend.waitFor("most searched products", () -> products.getAdapter().getItemCount() == 5);
+        return activity;
+    }
+
     @Test
     public void typedTextFindsProductsAndACategoryChipNarrowsThem() throws Exception {
         // reached from the home tab's search box
@@ -66,7 +74,7 @@ public class SearchActivityTest {
 
     @Test
     public void sortAndFilterOnACategoryChipKeepTheSearchText() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Activity activity = openSearch();
         RecyclerView products = activity.findViewById(R.id.product_search);
         ((EditText) activity.findViewById(R.id.search_ET)).setText("oud");
         RecyclerView chips = activity.findViewById(R.id.most_product_category_search);
@@ -120,7 +128,7 @@ public class SearchActivityTest {
 
     @Test
     public void backFromAPagedViewAllShowsTheFirstPageAgain() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Activity activity = openSearch();
         RecyclerView products = activity.findViewById(R.id.product_search);
         ((EditText) activity.findViewById(R.id.search_ET)).setText("e");
         TextView title = activity.findViewById(R.id.searchTitle);
