@@ -115,7 +115,7 @@ public class SearchActivityTest {
 
     @Test
     public void filterWithAnEmptySearchBoxShowsOnlyTheFilteredProducts() throws Exception {
-        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Activity activity = openSearch();
         RecyclerView products = activity.findViewById(R.id.product_search);
         RecyclerView chips = activity.findViewById(R.id.most_product_category_search);
         Backend.waitFor("most searched categories", () -> ProductsActivityTest.texts(chips, R.id.TV_cat_name).contains("Oud & Oils"));

@@ -72,7 +72,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.mViewHol
         }
         // The separator is added only after a block, so a building alone shows as "Building: 12".
         if (getAddress.getHouseNo() != null && !getAddress.getHouseNo().isEmpty()) {
-            address += (getAddress.getBlock() != null && !getAddress.getBlock().isEmpty() ? ", " : "") + context.getString(R.string.bulding_str) + ": " + getAddress.getHouseNo();
+            address += (address.endsWith("\n") ? "" : ", ") + context.getString(R.string.bulding_str) + ": " + getAddress.getHouseNo();
         }
         if (getAddress.getStreet() != null && !getAddress.getStreet().isEmpty()) {
             address = address + "\n" + getAddress.getStreet();
