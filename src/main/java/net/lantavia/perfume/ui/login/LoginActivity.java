@@ -417,7 +417,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
             prefManger.setIsGuest(false);
             prefManger.setIsSocail(false);
             if (message.getMessage().getFullName()!=null) {
-                prefManger.setUserName((String) message.getMessage().getFullName());
+                prefManger.setUserName(message.getMessage().getFullName());
             }
         }
         Toast.makeText(this, getString(R.string.login_success), Toast.LENGTH_LONG).show();

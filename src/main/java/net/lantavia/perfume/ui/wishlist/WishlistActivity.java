@@ -25,7 +25,6 @@ import com.ethanhua.skeleton.Skeleton;
 import net.lantavia.perfume.R;
 import net.lantavia.perfume.data.models.WishList.WishListIdRemovedModel;
 import net.lantavia.perfume.data.models.WishList.WishlistResponse;
-import net.lantavia.perfume.data.models.adjust.AdjustDataModel;
 import net.lantavia.perfume.data.source.PrefManger;
 import net.lantavia.perfume.ui.base.BaseFragment;
 import net.lantavia.perfume.ui.productDetails.ProductDetailsActivity;
@@ -149,7 +148,7 @@ public class WishlistActivity extends BaseFragment implements WishlistContract.W
         Toast.makeText(getActivity(), getString(R.string.deleted_wishlist), Toast.LENGTH_LONG).show();
         // Only the first entry of the returned adjust data is sent with the removal event.
         if (wishListIdRemovedModel.getAdjustDataModel() != null && !wishListIdRemovedModel.getAdjustDataModel().isEmpty())
-            Constants.setWebEngageForProduct((AdjustDataModel) wishListIdRemovedModel.getAdjustDataModel().get(0), "Removed From Wishlist");
+            Constants.setWebEngageForProduct(wishListIdRemovedModel.getAdjustDataModel().get(0), "Removed From Wishlist");
     }
 
     @Override
