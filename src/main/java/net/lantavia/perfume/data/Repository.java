@@ -78,7 +78,7 @@ public interface Repository {
      * Filters travel as arrays here, while getCategoryProductsWithBrandsAndVendors takes brand and
      * vendor ids as single strings, so callers must build them differently for each call.
      */
-    Single<SearchResponse> search(String term, int pageNb, String langId, String currencyId, String sortOrder, String[] brandsIds, String[] vendorIds);
+    Single<SearchResponse> search(String term, int pageNb, String langId, String currencyId, String sortOrder, String[] productTypeIds, String[] categoryIds);
 
     /**
      * Takes only a device id, so no user id is needed before this returns.
@@ -91,60 +91,53 @@ public interface Repository {
 
     Single<HomeResponse> getHome(String langId, String currencyId);
 
-    Single<OrderDetailsResponse> orderDetails(String orderId, String langId, String userId);
+    Single<OrderDetailsResponse> orderDetails(String orderId, String langId, String currencyId);
 
     /**
-     * Every parameter is a plain string, including error, so callers pass text through as-is
-     * rather than an exception.
+     * Every parameter is a plain string.
      */
-    Single<PayResResponse> getPaymentResult(String transId, String userId, String merchantRef, String error, String langId, String currencyId);
+    Single<PayResResponse> getPaymentResult(String userId, String langId, String paymentId, String paymentType, String shippingAddressId, String ord);
 
-    /**
-     * Takes a whole url rather than separate ids, unlike the other calls here.
-     */
-    Single<PaymentBackResponse> paymentBack(String url);
+    Single<PaymentBackResponse> paymentBack(String orderId);
 
-    Single<List<HomePageSlider>> getBanner(String currencyId, String langId);
+    Single<List<HomePageSlider>> getBanner(String langId, String currencyId);
 
-    Single<NewProductsModel> getNewProducts(String currencyId, String langId);
+    Single<NewProductsModel> getNewProducts(String langId, String currencyId);
 
-    Single<HomeCategoryWithProductsModel> getCategoriesWithProducts(String currencyId, String langId);
+    Single<HomeCategoryWithProductsModel> getCategoriesWithProducts(String langId, String currencyId);
 
-    Single<List<SiteMenu>> getCategories(String currencyId, String langId);
+    Single<List<SiteMenu>> getCategories(String langId, String currencyId);
 
 
-    Single<BestProductModel> getBestSeller(String currencyId, String langId);
+    Single<BestProductModel> getBestSeller(String langId, String currencyId);
 
-    Single<AddressResponse> getAddress(String langId, String userId);
+    Single<AddressResponse> getAddress(String userId, String langId);
 
-    Single<CartResponse> getCart(String userId, String currencyId, String langId);
+    Single<CartResponse> getCart(String userId, String langId, String currencyId);
 
-    Single<WishlistResponse> getWishlist(String userId, String currencyId, String langId);
+    Single<WishlistResponse> getWishlist(String userId, String langId, String currencyId);
 
-    Single<PaymentMethodsResponse> paymentMethods(String langId);
+    Single<PaymentMethodsResponse> paymentMethods(String userId);
 
-    Single<OrderResponse> getOrders(String langId, String userId);
+    Single<OrderResponse> getOrders(String userId, String langId);
 
     Single<List<CurrencyResponse>> getCurrencyList();
 
     Single<List<CountryResponse>> getCountries(String langId);
 
-    /**
-     * The only lookup keyed by streamState instead of a language or currency id.
-     */
-    Single<GetCity> getCity(String streamState);
+    Single<GetCity> getCity(String langId);
 
     /**
      * The points value is passed as a string here, while getCartTotal and getPaymentLink take
      * points as an int.
      */
-    Single<PointsModel> getPointsAmount(String langId, String currencyId, String userId, String points);
+    Single<PointsModel> getPointsAmount(String points, String langId, String currencyId, String userId);
 
-    Single<List<TrackingResponse>> getTracking(String langId, String orderId);
+    Single<List<TrackingResponse>> getTracking(String userId, String langId);
 
-    Single<PopularCategoryModel> getPopularCategories(String currencyId, String langId);
+    Single<PopularCategoryModel> getPopularCategories(String langId, String currencyId);
 
-    Single<ProductDetails> getProductDetails(String langId, String currencyId, String ProductId);
+    Single<ProductDetails> getProductDetails(String productId, String langId, String currencyId);
 
     Single<ProductTypeResponse> productType(ProductTypeRequest request);
 
@@ -154,27 +147,24 @@ public interface Repository {
 
     Single<AddCartWishResponseModel> addToWish(AddToCart request);
 
-    Single<SelectAddress> selectAddress(String langId, String addressId, String userId);
+    Single<SelectAddress> selectAddress(String addressId, String userId, String langId);
 
     /**
-     * Both points and success_point go along with the shipping, coupon, address and cart ids;
-     * success_point is a boxed Boolean, so null can be passed.
+     * Both points and useRewardPoints go along with the payment type, shipping method and address;
+     * useRewardPoints is a boxed Boolean, so null can be passed.
      */
-    Single<CartTotalModel> getCartTotal(String langId, String currencyId, String userId, String shippingId, String couponCode, String addressId, String cartId, int points, Boolean success_point);
+    Single<CartTotalModel> getCartTotal(String userId, String langId, String currencyId, String paymentType, String shipMethodId, String shipSystemName, String shippingAddressId, int points, Boolean useRewardPoints);
 
-    Single<SliderModel> getSlider(String currencyId, String langId, String type);
+    Single<SliderModel> getSlider(String langId, String currencyId, String userId);
 
-    /**
-     * The amount is a string, so callers must format it before passing it in.
-     */
-    Single<SuccessResponse_V2> getPaymentLink(String langId, String currencyId, String userId, String shippingId, String amount, String paymentId, int points, Boolean success_point);
+    Single<SuccessResponse_V2> getPaymentLink(String userId, String langId, String shipMethodId, String shipSystemName, String paymentType, String shippingAddressId, int points, Boolean useRewardPoints);
 
     Single<GetProfileResponse> getProfile(String userId);
 
     /**
-     * Takes a currency id only, with no language id, unlike getCategories.
+     * Takes a language id only, with no currency id, unlike getCategories.
      */
-    Single<List<SiteMenu>> getOffersCategories(String currencyId);
+    Single<List<SiteMenu>> getOffersCategories(String langId);
 
     Single<SocailLogin> loginSocial(Token token);
 
@@ -183,61 +173,57 @@ public interface Repository {
 
     Single<ImagesResponse> getImages();
 
-    Single<List<FlashSaleResponse>> getFlashSale(String langId, String currencyId, String userId);
+    Single<List<FlashSaleResponse>> getFlashSale(String flashSaleId, String langId, String currencyId);
 
     /**
      * Uses the wish list request and response types even though it deletes cart items.
      */
     Single<AddItemWishListResponse> deleteCartItems(AddItemWishListRequest request);
 
-    /**
-     * Note the argument order: categoryId, then currencyId, then langId; several other calls here
-     * take langId first.
-     */
-    Single<CategoryProducts> getCategoryProducts(String categoryId, String currencyId, String langId, int pageNb, String sortOrder);
+    Single<CategoryProducts> getCategoryProducts(String categoryId, String langId, String currencyId, int pageNb, String sortBy);
 
-    Single<SortModel> getSortList(String currencyId);
+    Single<SortModel> getSortList(String langId);
 
-    Single<MenuResponse> getMenuInfo(String currencyId);
+    Single<MenuResponse> getMenuInfo(String langId);
 
-    Single<CategoryProducts> getOffers(String categoryId, String currencyId, String langId, int pageNb);
+    Single<CategoryProducts> getOffers(String categoryId, String langId, String currencyId, int pageNb);
 
     Single<SocialResponse> getSocial();
     /**
-     * Brand and vendor ids are single strings here, whereas search takes them as arrays.
+     * Brand and vendor ids are single strings here, whereas search takes its filters as arrays.
      */
-    Single<CategoryProducts> getCategoryProductsWithBrandsAndVendors(String categoryId, String currencyId, String langId, String brandsIds, String vendorIds, int pageNb, String sortOrder);
+    Single<CategoryProducts> getCategoryProductsWithBrandsAndVendors(String categoryId, String manufacturerId, String vendorId, String langId, String currencyId, int pageNb, String sortBy);
     /**
      * Returns a single SiteMenu rather than a list.
      */
-    Single<SiteMenu> getSubCategories(String currencyId, String langId, String categoryId, int pageNb);
+    Single<SiteMenu> getSubCategories(String categoryId, String currencyId, String langId, int pageNb);
 
-    Single<UploadImage> uploadFile(String filePath, String userId, String langId);
+    Single<UploadImage> uploadFile(String filePath, String attributeId, String productId);
 
     /**
-     * Despite the parameter name, the whole FilterRequest is sent, carrying category and product
-     * type lists plus language and currency.
+     * The whole FilterRequest is sent, carrying category and product type lists plus language and
+     * currency.
      */
-    Single<List<Product>> getFilter(FilterRequest brandId);
+    Single<List<Product>> getFilter(FilterRequest filterRequest);
 
     /**
      * Paged by pageSize and pageIndex, while the other paged calls take a single pageNb.
      */
-    Single<PopularCategoryModel> getManufacturerAll(String currencyId, String langId, int pageSize, int pageIndex);
+    Single<PopularCategoryModel> getManufacturerAll(String langId, String currencyId, int pageIndex, int pageSize);
 
     Single<AddAddressResponse> AddNewAddress(AddAddressRequest request);
 
-    Single<DiscountResponse> addCoupon(String shippingId, String paymentId, String couponCode, String langId);
+    Single<DiscountResponse> addCoupon(String userId, String couponCode, String langId, String currencyId);
 
-    Single<WishListIdRemovedModel> deleteWishlistItem(String wishlistId, String langId);
+    Single<WishListIdRemovedModel> deleteWishlistItem(String userId, String wishlistId);
 
     Single<CartListIdRemovedModel> updateCart(UpdateCart request);
 
-    Single<RedirectLinkModel> getRedirectLink(String orderId);
+    Single<RedirectLinkModel> getRedirectLink(String link);
 
     Single<SuccessResponse> editAddress(EditAddress editAddress);
 
-    Single<CartListIdRemovedModel> deleteItemCart(String itemId, String langId);
+    Single<CartListIdRemovedModel> deleteItemCart(String userId, String cartId);
     Single<SuccessResponse> exchangeRefund(ExchangeRequest exchangeRequest);
 
     Single<SuccessResponse> editProfile(EditProfileRequest editProfileRequest);
@@ -246,20 +232,20 @@ public interface Repository {
     /**
      * Returns a bare Boolean instead of a response model.
      */
-    Single<Boolean> hidePopUp(String userId, String langId, String popUpOrWelcomeMsg);
+    Single<Boolean> hidePopUp(String langId, String currencyId, String userId);
     Single<NotificationResponse> getNotifications(String customerId);
 
-    Single<DiscountResponse> removeCoupon(String orderServiceCode, String userId, String langId, String cartItemId);
-    Single<AddAddressResponse> notifyMe(String productId, String email);
+    Single<DiscountResponse> removeCoupon(String userId, String discountId, String langId, String currencyId);
+    Single<AddAddressResponse> notifyMe(String userId, String productId);
 
-    Single<CancelOrderResponse> cancelOrder(String isPrepaid, String orderId);
+    Single<CancelOrderResponse> cancelOrder(String orderId, String userId);
 
-    Single<SuccessResponse> deleteAddress(String addressId, String langId);
-    Single<WalletHistoryModel> getHomePoints(String currencyId, String langId, String customerId);
+    Single<SuccessResponse> deleteAddress(String addressId, String userId);
+    Single<WalletHistoryModel> getHomePoints(String userId, String langId, String currencyId);
     /**
      * Dates are passed as strings, so their format is the caller's to match; paging is by pageNo.
      */
-    Single<WalletHistoryModel> getUserWalletHistory(String customerId,String currencyId,String langId,int pageNo,String fromDate,String toDate);
+    Single<WalletHistoryModel> getUserWalletHistory(String userId,String langId,String currencyId,int pageNo,String fromDate,String toDate);
 
 
 }

@@ -137,7 +137,7 @@ public interface ApiInterface {
 
     // Edit
     @POST("User/EditProfile")
-    Single<SuccessResponse> editProfile(@Body EditProfileRequest signupRequest);
+    Single<SuccessResponse> editProfile(@Body EditProfileRequest editProfileRequest);
 
 
     // get profile
@@ -400,7 +400,7 @@ public interface ApiInterface {
      */
     @Multipart
     @POST("Upload/AsyncUpload")
-    Single<UploadImage> uploadImage(@Part MultipartBody.Part file, @Part("attributeId") RequestBody query, @Part("productId") RequestBody productId);
+    Single<UploadImage> uploadImage(@Part MultipartBody.Part file, @Part("attributeId") RequestBody attributeId, @Part("productId") RequestBody productId);
 
 // cancel order
     @GET("User/CancelOrder")
