@@ -125,9 +125,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<SortModel> getSortList(String sortBy) {
+    public Single<SortModel> getSortList(String langId) {
         return Single.create(emitter ->
-                apiInterface.getSortList(sortBy).subscribe(response -> {
+                apiInterface.getSortList(langId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -135,9 +135,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<GetProfileResponse> getProfile(String token) {
+    public Single<GetProfileResponse> getProfile(String userId) {
         return Single.create(emitter ->
-                apiInterface.getProfile(token).subscribe(response -> {
+                apiInterface.getProfile(userId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -145,9 +145,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<List<FlashSaleResponse>> getFlashSale(String langId, String currencyId, String token) {
+    public Single<List<FlashSaleResponse>> getFlashSale(String flashSaleId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.getFlashSale(langId, currencyId , token).subscribe(response -> {
+                apiInterface.getFlashSale(flashSaleId, langId , currencyId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -155,9 +155,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CategoryProducts> getOffers(String langId, String currencyId, String token, int PageIndex) {
+    public Single<CategoryProducts> getOffers(String categoryId, String langId, String currencyId, int pageIndex) {
         return Single.create(emitter ->
-                apiInterface.getOfferProducts(langId, currencyId, token, PageIndex).subscribe(response -> {
+                apiInterface.getOfferProducts(categoryId, langId, currencyId, pageIndex).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -177,9 +177,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CartResponse> getCart(String token, String langId, String currencyId) {
+    public Single<CartResponse> getCart(String userId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.getCart(token, langId, currencyId).subscribe(response -> {
+                apiInterface.getCart(userId, langId, currencyId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -207,9 +207,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CartListIdRemovedModel> deleteItemCart(String cartItemId, String token) {
+    public Single<CartListIdRemovedModel> deleteItemCart(String userId, String cartId) {
         return Single.create(emitter ->
-                apiInterface.deleteCart(cartItemId, token).subscribe(response -> {
+                apiInterface.deleteCart(userId, cartId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -217,9 +217,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<AddressResponse> getAddress(String langId, String token) {
+    public Single<AddressResponse> getAddress(String userId, String langId) {
         return Single.create(emitter ->
-                apiInterface.getAddress(langId, token).subscribe(response -> {
+                apiInterface.getAddress(userId, langId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -227,9 +227,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<List<TrackingResponse>> getTracking(String token, String orderId) {
+    public Single<List<TrackingResponse>> getTracking(String userId, String langId) {
         return Single.create(emitter ->
-                apiInterface.getTracking(token, orderId).subscribe(response -> {
+                apiInterface.getTracking(userId, langId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -247,9 +247,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<OrderResponse> getOrders(String token, String langId) {
+    public Single<OrderResponse> getOrders(String userId, String langId) {
         return Single.create(emitter ->
-                apiInterface.getOrders(token, langId).subscribe(response -> {
+                apiInterface.getOrders(userId, langId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -277,9 +277,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<SuccessResponse> deleteAddress(String token, String addressId) {
+    public Single<SuccessResponse> deleteAddress(String addressId, String userId) {
         return Single.create(emitter ->
-                apiInterface.deleteAddress(token, addressId).subscribe(response -> {
+                apiInterface.deleteAddress(addressId, userId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -307,9 +307,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<WishlistResponse> getWishlist(String token, String langId, String currency) {
+    public Single<WishlistResponse> getWishlist(String userId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.getWishlist(token, langId, currency).subscribe(response -> {
+                apiInterface.getWishlist(userId, langId, currencyId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -317,9 +317,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<WishListIdRemovedModel> deleteWishlistItem(String token, String wishItemId) {
+    public Single<WishListIdRemovedModel> deleteWishlistItem(String userId, String wishItemId) {
         return Single.create(emitter ->
-                apiInterface.deleteItemWishlist(token, wishItemId).subscribe(response -> {
+                apiInterface.deleteItemWishlist(userId, wishItemId).subscribe(response -> {
                     emitter.onSuccess(response);
 
                 }, emitter::onError)
@@ -350,25 +350,25 @@ public class DataRepository implements Repository {
     }
 
     /**
-     * isMob and useWallet are passed through as given. useWallet is a boxed Boolean, so null is
-     * forwarded as null.
+     * points and useRewardPoints are passed through as given. useRewardPoints is a boxed Boolean,
+     * so null is forwarded as null.
      */
     @Override
-    public Single<SuccessResponse_V2> getPaymentLink(String token, String langId, String currencyId,
-                                                     String paymentId, String addressId,
-                                                     String shippingId,int isMob,Boolean useWallet) {
+    public Single<SuccessResponse_V2> getPaymentLink(String userId, String langId, String shipMethodId,
+                                                     String shipSystemName, String paymentType,
+                                                     String shippingAddressId,int points,Boolean useRewardPoints) {
         // Method references forward the result unchanged. This is equivalent to the lambda form
         // used elsewhere.
         return Single.create(emitter ->
-                apiInterface.getPaymentLink(token, langId, currencyId, paymentId, addressId, shippingId, isMob, useWallet).subscribe(
+                apiInterface.getPaymentLink(userId, langId, shipMethodId, shipSystemName, paymentType, shippingAddressId, points, useRewardPoints).subscribe(
                         emitter::onSuccess, emitter::onError)
         );
     }
 
     @Override
-    public Single<PayResResponse> getPaymentResult(String token, String orderId, String type, String transactionId, String resultCode, String transactionInfo) {
+    public Single<PayResResponse> getPaymentResult(String userId, String langId, String paymentId, String paymentType, String shippingAddressId, String ord) {
         return Single.create(emitter ->
-                apiInterface.getPaymentResult(token, orderId, type, transactionId, resultCode, transactionInfo).subscribe(
+                apiInterface.getPaymentResult(userId, langId, paymentId, paymentType, shippingAddressId, ord).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -417,9 +417,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<OrderDetailsResponse> orderDetails(String langId, String token, String orderId) {
+    public Single<OrderDetailsResponse> orderDetails(String orderId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.orderDetails(langId, token, orderId).subscribe(
+                apiInterface.orderDetails(orderId, langId, currencyId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -437,9 +437,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<NotificationResponse> getNotifications(String token) {
+    public Single<NotificationResponse> getNotifications(String userId) {
         return Single.create(emitter ->
-                apiInterface.getNotifications(token).subscribe(
+                apiInterface.getNotifications(userId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -457,9 +457,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<GetCity> getCity(String id) {
+    public Single<GetCity> getCity(String langId) {
         return Single.create(emitter ->
-                apiInterface.getCity(id).subscribe(
+                apiInterface.getCity(langId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -467,9 +467,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<AddAddressResponse> notifyMe(String email, String productId) {
+    public Single<AddAddressResponse> notifyMe(String userId, String productId) {
         return Single.create(emitter ->
-                apiInterface.notifyMe(email, productId).subscribe(
+                apiInterface.notifyMe(userId, productId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -477,9 +477,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<SelectAddress> selectAddress(String token, String addressId, String langId) {
+    public Single<SelectAddress> selectAddress(String addressId, String userId, String langId) {
         return Single.create(emitter ->
-                apiInterface.selectAddress(token, addressId, langId).subscribe(
+                apiInterface.selectAddress(addressId, userId, langId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -507,9 +507,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<PaymentMethodsResponse> paymentMethods(String langId) {
+    public Single<PaymentMethodsResponse> paymentMethods(String userId) {
         return Single.create(emitter ->
-                apiInterface.getPaymentMethods(langId).subscribe(
+                apiInterface.getPaymentMethods(userId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -518,12 +518,13 @@ public class DataRepository implements Repository {
 
     /**
      * Arguments are passed in the interface's order, which differs from this method's own: coupon
-     * code, then token, currency id, and id. Keep this mapping if either signature changes.
+     * code, then user id, currency id, and language id. Keep this mapping if either signature
+     * changes.
      */
     @Override
-    public Single<DiscountResponse> addCoupon(String token, String couponCode, String id, String currencyId) {
+    public Single<DiscountResponse> addCoupon(String userId, String couponCode, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.addCoupon(couponCode, token, currencyId, id).subscribe(
+                apiInterface.addCoupon(couponCode, userId, currencyId, langId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -532,12 +533,13 @@ public class DataRepository implements Repository {
     }
 
     /**
-     * Uses the same argument reordering as addCoupon: coupon code, token, currency id, id.
+     * Uses the same argument reordering as addCoupon: discount id, user id, currency id, language
+     * id.
      */
     @Override
-    public Single<DiscountResponse> removeCoupon(String token, String couponCode, String id, String currencyId) {
+    public Single<DiscountResponse> removeCoupon(String userId, String discountId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.removeCoupon(couponCode, token, currencyId, id).subscribe(
+                apiInterface.removeCoupon(discountId, userId, currencyId, langId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -546,14 +548,14 @@ public class DataRepository implements Repository {
 
 
     @Override
-    public Single<UploadImage> uploadFile(String filePath, String langId, String token) {
+    public Single<UploadImage> uploadFile(String filePath, String attributeId, String productId) {
 
-        // langId and token travel as separate multipart text parts beside the image rather than as
-        // query parameters or headers.
+        // attributeId and productId travel as separate multipart text parts beside the image rather
+        // than as query parameters or headers.
         return Single.create(emitter ->
                 apiInterface.uploadImage(getImageAsFile(filePath),
-                        RequestBody.create(MediaType.parse("multipart/form-data"), langId),
-                        RequestBody.create(MediaType.parse("multipart/form-data"), token))
+                        RequestBody.create(MediaType.parse("multipart/form-data"), attributeId),
+                        RequestBody.create(MediaType.parse("multipart/form-data"), productId))
                         .subscribe(
                                 response -> {
                                     emitter.onSuccess(response);
@@ -603,9 +605,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CancelOrderResponse> cancelOrder(String orderId, String userToken) {
+    public Single<CancelOrderResponse> cancelOrder(String orderId, String userId) {
         return Single.create(emitter ->
-                apiInterface.cancelOrder(orderId, userToken).subscribe(
+                apiInterface.cancelOrder(orderId, userId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -623,9 +625,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<SliderModel> getSlider(String lang, String currency, String token) {
+    public Single<SliderModel> getSlider(String lang, String currency, String userId) {
         return Single.create(emitter ->
-                apiInterface.getSlider(lang, currency, token).subscribe(
+                apiInterface.getSlider(lang, currency, userId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -647,9 +649,9 @@ public class DataRepository implements Repository {
      * from the call reaches the subscriber.
      */
     @Override
-    public Single<Boolean> hidePopUp(String token, String lang, String currency) {
+    public Single<Boolean> hidePopUp(String langId, String currencyId, String userId) {
         return Single.create(emitter ->
-                apiInterface.hidePopUp(token, lang, currency).subscribe(
+                apiInterface.hidePopUp(langId, currencyId, userId).subscribe(
                         () -> {
                             emitter.onSuccess(true);
 
@@ -730,10 +732,11 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CategoryProducts> getCategoryProductsWithBrandsAndVendors(String categoryId, String token, String langId, String brandId, String vendorIds, int pageIndex, String productType) {
-        // langId is passed before token here, although this method declares token first.
+    public Single<CategoryProducts> getCategoryProductsWithBrandsAndVendors(String categoryId, String manufacturerId, String vendorId, String langId, String currencyId, int pageIndex, String sortBy) {
+        // vendorId is passed before manufacturerId here, although this method declares
+        // manufacturerId first.
         return Single.create(emitter ->
-                apiInterface.getCategoryProducts(categoryId, langId, token, brandId, vendorIds, pageIndex, productType).subscribe(
+                apiInterface.getCategoryProducts(categoryId, vendorId, manufacturerId, langId, currencyId, pageIndex, sortBy).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -761,11 +764,11 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<SiteMenu> getSubCategories(String langId, String categoryId, String currencyId, int pageIndex) {
-        // categoryId and currencyId are swapped relative to this method's parameter order, to
+    public Single<SiteMenu> getSubCategories(String categoryId, String currencyId, String langId, int pageIndex) {
+        // langId and currencyId are swapped relative to this method's parameter order, to
         // match the interface.
         return Single.create(emitter ->
-                apiInterface.getSubCategories(langId, currencyId, categoryId, pageIndex).subscribe(
+                apiInterface.getSubCategories(categoryId, langId, currencyId, pageIndex).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -773,9 +776,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<ProductDetails> getProductDetails(String token, String langId, String currencyId) {
+    public Single<ProductDetails> getProductDetails(String productId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.getProductDetails(token, langId, currencyId).subscribe(
+                apiInterface.getProductDetails(productId, langId, currencyId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -783,11 +786,11 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<CategoryProducts> getCategoryProducts(String categoryId, String langId, String currencyId, int pageIndex, String productType) {
+    public Single<CategoryProducts> getCategoryProducts(String categoryId, String langId, String currencyId, int pageIndex, String sortBy) {
         // The second and third interface arguments are passed as null, and langId and currencyId
         // follow after them.
         return Single.create(emitter ->
-                apiInterface.getCategoryProducts(categoryId, null, null, langId, currencyId, pageIndex, productType).subscribe(
+                apiInterface.getCategoryProducts(categoryId, null, null, langId, currencyId, pageIndex, sortBy).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -795,11 +798,11 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<WalletHistoryModel> getUserWalletHistory(String langId, String token, String currencyId, int pageIndex, String fromDate, String toDate) {
+    public Single<WalletHistoryModel> getUserWalletHistory(String userId, String langId, String currencyId, int pageIndex, String fromDate, String toDate) {
         // The page size is fixed at 20, so pageIndex counts pages of 20 entries. For example,
         // pageIndex 2 covers entries 41 to 60 if paging is one-based.
         return Single.create(emitter ->
-                apiInterface.getUserWalletHistory(langId, token, currencyId, pageIndex, 20, fromDate, toDate).subscribe(
+                apiInterface.getUserWalletHistory(userId, langId, currencyId, pageIndex, 20, fromDate, toDate).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -807,9 +810,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<WalletHistoryModel> getHomePoints(String langId, String token, String currencyId) {
+    public Single<WalletHistoryModel> getHomePoints(String userId, String langId, String currencyId) {
         return Single.create(emitter ->
-                apiInterface.getHomePoints(langId, token, currencyId).subscribe(
+                apiInterface.getHomePoints(userId, langId, currencyId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -848,9 +851,9 @@ public class DataRepository implements Repository {
     }
 
     @Override
-    public Single<PointsModel> getPointsAmount(String token, String languageId, String currencyId, String cartId) {
+    public Single<PointsModel> getPointsAmount(String points, String langId, String currencyId, String userId) {
         return Single.create(emitter ->
-                apiInterface.getPointsAmount(token, languageId, currencyId, cartId).subscribe(
+                apiInterface.getPointsAmount(points, langId, currencyId, userId).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
@@ -858,17 +861,17 @@ public class DataRepository implements Repository {
     }
 
     /**
-     * useWallet is a boxed Boolean and is forwarded as is, including null. pointsId is a primitive
-     * int and cannot be null.
+     * useRewardPoints is a boxed Boolean and is forwarded as is, including null. points is a
+     * primitive int and cannot be null.
      */
     @Override
-    public Single<CartTotalModel> getCartTotal(String token, String langId, String currencyId, String addressId, String discountCode, String shippingId, String paymentId,
-                                               int pointsId,Boolean useWallet) {
+    public Single<CartTotalModel> getCartTotal(String userId, String langId, String currencyId, String paymentType, String shipMethodId, String shipSystemName, String shippingAddressId,
+                                               int points,Boolean useRewardPoints) {
         // The interface order differs from this method's parameters. currencyId comes before
-        // langId, and discountCode and shippingId come before addressId. Keep this mapping when
-        // editing either side.
+        // langId, and shipMethodId and shipSystemName come before paymentType. Keep this mapping
+        // when editing either side.
         return Single.create(emitter ->
-                apiInterface.getCartCheckoutTotal(token, currencyId, langId, discountCode, shippingId, addressId, paymentId, pointsId,useWallet).subscribe(
+                apiInterface.getCartCheckoutTotal(userId, currencyId, langId, shipMethodId, shipSystemName, paymentType, shippingAddressId, points,useRewardPoints).subscribe(
                         response -> {
                             emitter.onSuccess(response);
 
