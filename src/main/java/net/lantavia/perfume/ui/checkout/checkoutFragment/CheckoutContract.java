@@ -18,11 +18,11 @@ public interface CheckoutContract {
     interface CheckoutView extends TopicMenuContract.TopicContract {
         void setupCartData(CartResponse response);
 
-        void usePoints(int pointsCount, String message, double pointsTotalValue);
+        void usePoints(int pointsCount, String pointsAmount, double pointsTotalValue);
 
-        void addDiscount(String discountCode, double discountTotalValue, String discountCodeValueFinal, String message, Boolean msg_status);
+        void addDiscount(String discountText, double discountAmount, String couponCode, String discountId, Boolean showDiscount);
 
-        void setWebEngageForCouponCode(String discValue, String promo_id, boolean success);
+        void setWebEngageForCouponCode(String couponCode, String eventName, boolean success);
 
         /**
          * Called when the payment request succeeds, with the server's response body.
@@ -46,24 +46,24 @@ public interface CheckoutContract {
     }
 
     interface CheckoutPresenter extends BaseDeleget, TopicMenuContract.TopicPresenter {
-        void getCart(String customerId, String locale, String token);
+        void getCart(String userId, String langId, String currencyId);
 
-        void getPointsAmount(String userId, String token, String cartId, String points);
+        void getPointsAmount(String points, String langId, String currencyId, String userId);
 
-        void addCoupon(String couponCode, String customerId, String cartId, String token);
+        void addCoupon(String couponCode, String userId, String langId, String currencyId);
 
-        void removeCoupon(String couponCode, String customerId, String cartId, String token);
+        void removeCoupon(String discountId, String userId, String langId, String currencyId);
 
         /**
-         * pointsValue is passed alongside usePoints, so a points value can be sent even when
-         * usePoints is false.
+         * points is passed alongside useRewardPoints, so a points value can be sent even when
+         * useRewardPoints is false.
          */
-        void getPaymentLink(String customerId, String name, String countryCode, String totalValue,
-                            String paymentMethod, String email, int pointsValue, Boolean usePoints);
+        void getPaymentLink(String userId, String langId, String shipMethodId, String paymentType,
+                            String shippingAddressId, String shipSystemName, int points, Boolean useRewardPoints);
 
-        void getAddress(String customerId, String token);
+        void getAddress(String userId, String langId);
 
-        void getPaymentMethods(String token);
+        void getPaymentMethods(String userId);
 
         void payBack(String orderId);
 
@@ -76,7 +76,7 @@ public interface CheckoutContract {
     interface Callbacks {
         void passPaymentTYPE(String pay_TYPE);
 
-        void passAddress(String address_id);
+        void passAddress(String address);
 
         void passAddressID(String addressID);
 

@@ -503,10 +503,10 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
     }
 
     @Override
-    public void setWebEngageForCouponCode(String name, String eventName, boolean discount) {
+    public void setWebEngageForCouponCode(String couponCode, String eventName, boolean success) {
         Map<String, Object> webEngageData = new HashMap<>();
-        webEngageData.put("Coupon Code", name);
-        if (discount) {
+        webEngageData.put("Coupon Code", couponCode);
+        if (success) {
             webEngageData.put("Discount Amount", discountValue);
         }
         Utiles.setTrack(eventName, webEngageData);
@@ -514,21 +514,21 @@ public class CheckoutFragment extends BaseFragment implements CheckoutContract.C
 
 
     @Override
-    public void addDiscount(String discountValue2, double discountValue3, String couponName, String couponCode, Boolean addDiscountY) {
+    public void addDiscount(String discountText, double discountAmount, String couponCode, String discountId, Boolean showDiscount) {
         // The numeric discount feeds the total, while the text form is what the user sees.
-        this.discountValue = discountValue3;
+        this.discountValue = discountAmount;
         setTotal();
         // A false flag hides the discount row. The other fields are still updated, and the remove
-        // button is bound to this coupon code.
-        if (!addDiscountY) {
+        // button is bound to this discount id.
+        if (!showDiscount) {
             discount_container.setVisibility(View.GONE);
         } else {
             discount_container.setVisibility(View.VISIBLE);
         }
         couponTxt.setText(null);
-        discount_cost.setText(discountValue2);
-        couponDiscountNameTxt.setText("" + couponName);
-        removeCouponBtn.setOnClickListener(view -> presenter.removeCoupon(couponCode, prefManger.getUserID(), prefManger.getLang_id(), prefManger.getAppCurrency()));
+        discount_cost.setText(discountText);
+        couponDiscountNameTxt.setText("" + couponCode);
+        removeCouponBtn.setOnClickListener(view -> presenter.removeCoupon(discountId, prefManger.getUserID(), prefManger.getLang_id(), prefManger.getAppCurrency()));
     }
 
     @Override

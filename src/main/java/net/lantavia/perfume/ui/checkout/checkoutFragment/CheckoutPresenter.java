@@ -21,13 +21,13 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
 
 
     @Override
-    public void getAddress(String authToken, String lang) {
+    public void getAddress(String userId, String langId) {
         if (mView != null) {
             mView.showProgress();
         }
         // Callbacks run only while a view is attached; after destroy() the result is dropped
         // silently.
-        getResponse(dataRepository.getAddress(authToken, lang)).subscribe(response -> {
+        getResponse(dataRepository.getAddress(userId, langId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
 
@@ -43,13 +43,13 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
     }
 
     @Override
-    public void getPaymentLink(String token, String cartId, String shippingMethodId, String shippingAddress, String paymentMethod, String billingAddress, int isShipping, Boolean isDifferentFromBilling) {
+    public void getPaymentLink(String userId, String langId, String shipMethodId, String paymentType, String shippingAddressId, String shipSystemName, int points, Boolean useRewardPoints) {
         if (mView != null) {
             mView.showProgress();
         }
         // A response with getSuccess() false is not an error path; it shows getMessage_error()
         // through showError_V2 instead of showError.
-        getResponse(dataRepository.getPaymentLink(token, cartId, shippingMethodId, billingAddress, shippingAddress, paymentMethod, isShipping, isDifferentFromBilling)).subscribe(response -> {
+        getResponse(dataRepository.getPaymentLink(userId, langId, shipMethodId, shipSystemName, paymentType, shippingAddressId, points, useRewardPoints)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 if (response.getSuccess()) {
@@ -68,11 +68,11 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
     }
 
     @Override
-    public void getCart(String token, String cartId, String lang) {
+    public void getCart(String userId, String langId, String currencyId) {
         if (mView != null) {
             mView.showProgress();
         }
-        getResponse(dataRepository.getCart(token, cartId, lang)).subscribe(response -> {
+        getResponse(dataRepository.getCart(userId, langId, currencyId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 mView.setupCartData(response);
@@ -92,11 +92,11 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
     }
 
     @Override
-    public void payBack(String paymentId) {
+    public void payBack(String orderId) {
         if (mView != null) {
             mView.showProgress();
         }
-        getResponse(dataRepository.paymentBack( paymentId)).subscribe(response -> {
+        getResponse(dataRepository.paymentBack( orderId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 mView.OnPayBackSuccess(response.getSuccess());
@@ -110,11 +110,11 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
     }
 
     @Override
-    public void getPaymentMethods(String cartId) {
+    public void getPaymentMethods(String userId) {
         if (mView != null) {
             mView.showProgress();
         }
-        getResponse(dataRepository.paymentMethods( cartId)).subscribe(response -> {
+        getResponse(dataRepository.paymentMethods( userId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 mView.setupPaymentMethods(response);
@@ -139,20 +139,20 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
 
 
     @Override
-    public void addCoupon(String coupon, String authToken, String cardId, String lang) {
+    public void addCoupon(String couponCode, String userId, String langId, String currencyId) {
         if (mView != null) {
             mView.showProgress();
         }
-        getResponse(dataRepository.addCoupon(authToken, coupon, cardId, lang)).subscribe(response -> {
+        getResponse(dataRepository.addCoupon(userId, couponCode, langId, currencyId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 if (response.getSuccess()) {
                     // On success the typed coupon text is shown, while the id comes from the
                     // response.
-                    mView.addDiscount(response.getOrderTotal().getOrderTotalDiscount(), response.getOrderTotal().getOrderTotalDiscountValue(), coupon, response.getDiscountId(), true);
-                    mView.setWebEngageForCouponCode(coupon,"Coupon Code Applied",true);
+                    mView.addDiscount(response.getOrderTotal().getOrderTotalDiscount(), response.getOrderTotal().getOrderTotalDiscountValue(), couponCode, response.getDiscountId(), true);
+                    mView.setWebEngageForCouponCode(couponCode,"Coupon Code Applied",true);
                 } else {
-                    mView.setWebEngageForCouponCode(coupon,"Coupon Code Failed",false);
+                    mView.setWebEngageForCouponCode(couponCode,"Coupon Code Failed",false);
                     mView.showError(response.getMessage());
                 }
 
@@ -166,11 +166,11 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
     }
 
     @Override
-    public void removeCoupon(String coupon_id, String authToken, String cartId, String lang) {
+    public void removeCoupon(String discountId, String userId, String langId, String currencyId) {
         if (mView != null) {
             mView.showProgress();
         }
-        getResponse(dataRepository.removeCoupon(authToken, coupon_id, cartId, lang)).subscribe(response -> {
+        getResponse(dataRepository.removeCoupon(userId, discountId, langId, currencyId)).subscribe(response -> {
             if (mView != null) {
                 mView.hideProgress();
                 // Removing a coupon reuses addDiscount with empty code and id and display false to
@@ -190,11 +190,11 @@ public class CheckoutPresenter extends TopicPresenterImpl implements CheckoutCon
      * instead.
      */
     @Override
-    public void getPointsAmount(String token, String cartId, String points, String lang) {
+    public void getPointsAmount(String points, String langId, String currencyId, String userId) {
         if (mView != null) {
             mView .showProgress();
         }
-        getResponse(dataRepository.getPointsAmount( token,   cartId,   points,   lang  )).subscribe( response ->{
+        getResponse(dataRepository.getPointsAmount( points,   langId,   currencyId,   userId  )).subscribe( response ->{
             if (mView  != null) {
                 mView.hideProgress();
                 mView.usePoints(response.getRewardPointsBalance(),response.getRewardPointsAmount(),response.getRewardPointsAmountValue());
