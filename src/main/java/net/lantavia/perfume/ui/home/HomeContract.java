@@ -34,9 +34,9 @@ public class HomeContract {
 
         void setupBanners(List<HomePageSlider> homePageSlider);
 
-        void setupBrands(List<HomePageCategoryWithProducts> homePageSlider);
+        void setupBrands(List<HomePageCategoryWithProducts> brandsList);
 
-        void setupPopular(List<HomePageCategoryWithProducts> homePageSlider);
+        void setupPopular(List<HomePageCategoryWithProducts> catList);
 
         void setupCategoriesList(List<HomePageCategoryWithProducts> list);
 
@@ -52,15 +52,15 @@ public class HomeContract {
 
     interface HomePresenter extends BaseDeleget {
         /**
-         * Arguments are apiKey, langId, userId in that order.
+         * Arguments are langId, currencyId, userId in that order.
          */
-        void getHomeData(String apiKey, String langId, String userId);
+        void getHomeData(String langId, String currencyId, String userId);
 
 
         /**
-         * Tells the server not to show the popup again for this user; takes the language code
+         * Tells the server not to show the popup again for this user; takes the language id
          * first.
          */
-        void hidePopUp(String langCode, String apiKey, String userId);
+        void hidePopUp(String langId, String currencyId, String userId);
     }
 }

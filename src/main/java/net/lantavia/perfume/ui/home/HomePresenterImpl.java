@@ -21,19 +21,16 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
     }
 
     @Override
-    public void getHomeData(String apiKey, String langId, String userId) {
+    public void getHomeData(String langId, String currencyId, String userId) {
         // show() runs before any request is started.
         if (mView != null)
             mView.show();
         // The callable only starts the three requests and returns; on the trampoline scheduler it
         // runs on the calling thread, and each request delivers its result on its own.
         Observable.fromCallable(() -> {
-            // Arguments go in as (apiKey, langId) but the helpers declare (langId, apiKey), so
-            // each helper's langId holds the api key and the reverse; it is passed on to the
-            // repository in that same order.
-            getBestSeller(apiKey, langId);
-            getBanner(apiKey, langId);
-            getPopularCategory(apiKey, langId);
+            getBestSeller(langId, currencyId);
+            getBanner(langId, currencyId);
+            getPopularCategory(langId, currencyId);
             return false;
         })
                 .subscribeOn(Schedulers.trampoline())
@@ -43,11 +40,11 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
 
     }
 
-    private void getBanner(String langId, String apiKey) {
-        getResponse(dataRepository.getBanner(langId, apiKey))
-                .subscribe(movieResponse -> {
+    private void getBanner(String langId, String currencyId) {
+        getResponse(dataRepository.getBanner(langId, currencyId))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupBanners(movieResponse);
+                        mView.setupBanners(response);
                         // Banners hide the Categories section, the same constant used by
                         // getCategoryWithProducts.
                         mView.hide(HomeEnum.Categories);
@@ -61,12 +58,12 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
                 });
     }
 
-    private void getManufacturerAll(String langId, String apiKey) {
+    private void getManufacturerAll(String langId, String currencyId) {
         // Requests from index 0 with 9 as the other paging value.
-        getResponse(dataRepository.getManufacturerAll(langId, apiKey, 0, 9))
-                .subscribe(movieResponse -> {
+        getResponse(dataRepository.getManufacturerAll(langId, currencyId, 0, 9))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupBrands(movieResponse.getPopularCategories());
+                        mView.setupBrands(response.getPopularCategories());
                     }
 
                 }, throwable -> {
@@ -77,11 +74,11 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
     }
 
 
-    private void getPopularCategory(String langId, String apiKey) {
-        getResponse(dataRepository.getPopularCategories(langId, apiKey))
-                .subscribe(movieResponse -> {
+    private void getPopularCategory(String langId, String currencyId) {
+        getResponse(dataRepository.getPopularCategories(langId, currencyId))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupPopular(movieResponse.getPopularCategories());
+                        mView.setupPopular(response.getPopularCategories());
                         mView.hide(HomeEnum.PopularCategories);
                     }
 
@@ -94,11 +91,11 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
                 });
     }
 
-    private void getCategoryWithProducts(String langId, String apiKey) {
-        getResponse(dataRepository.getCategoriesWithProducts(langId, apiKey))
-                .subscribe(movieResponse -> {
+    private void getCategoryWithProducts(String langId, String currencyId) {
+        getResponse(dataRepository.getCategoriesWithProducts(langId, currencyId))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupCategoriesList(movieResponse.getHomePageCategory());
+                        mView.setupCategoriesList(response.getHomePageCategory());
                         mView.hide(HomeEnum.Categories);
                     }
 
@@ -111,11 +108,11 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
                 });
     }
 
-    private void getBestSeller(String langId, String apiKey) {
-        getResponse(dataRepository.getBestSeller(langId, apiKey))
-                .subscribe(movieResponse -> {
+    private void getBestSeller(String langId, String currencyId) {
+        getResponse(dataRepository.getBestSeller(langId, currencyId))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupBestSeller(movieResponse.getBestSeller());
+                        mView.setupBestSeller(response.getBestSeller());
                         mView.hide(HomeEnum.bestSeller);
                     }
 
@@ -127,11 +124,11 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
                 });
     }
 
-    private void getNewProduct(String langId, String apiKey) {
-        getResponse(dataRepository.getNewProducts(langId, apiKey))
-                .subscribe(movieResponse -> {
+    private void getNewProduct(String langId, String currencyId) {
+        getResponse(dataRepository.getNewProducts(langId, currencyId))
+                .subscribe(response -> {
                     if (mView != null) {
-                        mView.setupNewPoducts(movieResponse.getNewProducts());
+                        mView.setupNewPoducts(response.getNewProducts());
                         mView.hide(HomeEnum.newProducts);
                     }
 
@@ -145,8 +142,8 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
                 });
     }
 
-    private void getHomeSlider(String langId, String apiKey, String user_guid) {
-        getResponse(dataRepository.getSlider(langId, apiKey, user_guid))
+    private void getHomeSlider(String langId, String currencyId, String userId) {
+        getResponse(dataRepository.getSlider(langId, currencyId, userId))
                 .subscribe(sliderModel -> {
                     if (mView != null) {
                         mView.setupSlider(sliderModel.getHomePageSlider());
@@ -166,9 +163,9 @@ public class HomePresenterImpl extends BasePresenter implements HomeContract.Hom
     }
 
     @Override
-    public void hidePopUp(String langCode, String apiKey, String userId) {
+    public void hidePopUp(String langId, String currencyId, String userId) {
         // Success and failure are both ignored, so the user sees no result.
-        getResponse(dataRepository.hidePopUp(langCode, apiKey, userId))
+        getResponse(dataRepository.hidePopUp(langId, currencyId, userId))
                 .subscribe(successResponse -> {
 
                 }, throwable -> {

@@ -380,11 +380,11 @@ public class Home_Fragment extends BaseFragment implements CategoryWithProductsA
     }
 
     @Override
-    public void setupNewPoducts(List<Product> translations) {
+    public void setupNewPoducts(List<Product> products) {
 
         if (getActivity() != null) {
             if (newProductAdapter == null) {
-                newProductAdapter = new ProductsAdapter(getActivity(), translations, this);
+                newProductAdapter = new ProductsAdapter(getActivity(), products, this);
                 // Only the new-products list uses the black style. The best-seller list reuses
                 // ProductsAdapter without it.
                 newProductAdapter.setBlack(true);
@@ -394,8 +394,8 @@ public class Home_Fragment extends BaseFragment implements CategoryWithProductsA
                 new_products_recyclerView.setAdapter(newProductAdapter);
                 new_products_recyclerView.setLayoutManager(linearLayoutManager);
             } else {
-                if (translations != null && !translations.isEmpty()) {
-                    newProductAdapter.setList(translations);
+                if (products != null && !products.isEmpty()) {
+                    newProductAdapter.setList(products);
                 } else
                     new_products_container.setVisibility(View.GONE);
             }
@@ -403,19 +403,19 @@ public class Home_Fragment extends BaseFragment implements CategoryWithProductsA
     }
 
     @Override
-    public void setupBestSeller(List<Product> translations) {
-        Log.d("sjsjsjsjsjjs",translations+" 0");
+    public void setupBestSeller(List<Product> products) {
+        Log.d("sjsjsjsjsjjs",products+" 0");
 
         if (getActivity() != null) {
             if (bestProductsAdapter == null) {
-                bestProductsAdapter = new ProductsAdapter(getActivity(), translations, this);
+                bestProductsAdapter = new ProductsAdapter(getActivity(), products, this);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 bestSeller_recyclerView.setAdapter(bestProductsAdapter);
                 bestSeller_recyclerView.setLayoutManager(linearLayoutManager);
             } else {
-                if (translations != null && !translations.isEmpty()) {
+                if (products != null && !products.isEmpty()) {
 
-                    bestProductsAdapter.setList(translations);
+                    bestProductsAdapter.setList(products);
                 } else {
                     bestSeller_container.setVisibility(View.GONE);
 
