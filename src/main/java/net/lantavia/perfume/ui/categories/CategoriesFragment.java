@@ -41,7 +41,7 @@ import net.lantavia.perfume.utilities.Utiles;
 public class CategoriesFragment extends BaseFragment
         implements CategoriesRecyclerAdapter.mListener, CategoryContract.CategoryView {
 
-    private List<SiteMenu> bloggers_menu = new ArrayList<>();
+    private List<SiteMenu> categories = new ArrayList<>();
     private boolean isSub = false;
     private RecyclerView mRv;
     private CategoriesRecyclerAdapter homeItemRvAdapter;
@@ -141,9 +141,9 @@ public class CategoriesFragment extends BaseFragment
         });
     }
 
-    private void setupRv(List<SiteMenu> bloggers_menu) {
+    private void setupRv(List<SiteMenu> categories) {
         if (getActivity() != null) {
-            homeItemRvAdapter.setList(bloggers_menu);
+            homeItemRvAdapter.setList(categories);
         }
     }
 
@@ -209,12 +209,12 @@ public class CategoriesFragment extends BaseFragment
         // cached view still takes the list, to be shown on return. Only a detached one skips it.
         if (getActivity() != null) {
             if (categoriesResponse != null) {
-                bloggers_menu = categoriesResponse;
+                categories = categoriesResponse;
                 setupRv(categoriesResponse);
                 if (isSub){
                     // Only sub-category screens report a view event, with the name from the
                     // response and the child count, e.g. 6 children give an Item Count of 6.
-                    setWebEngage(categoryName, id, bloggers_menu.size());
+                    setWebEngage(categoryName, id, categories.size());
                 }
 
             }
