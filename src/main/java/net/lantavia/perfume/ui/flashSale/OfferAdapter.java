@@ -116,15 +116,13 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolde>
                     // cancel() stops later ticks but the rest of this tick still runs and updates
                     // the text.
                     if (isDetach) cancel();
-                    Long s = millisUntilFinished / 1000;
-                    // Despite the names, hhour is hours, hour is minutes and secound is seconds:
-                    // 3725 s gives 01:02:05.
-                    int hhour = (int) (s / 3600);
-                    Long mmin = s - hhour * 60 * 60;
-                    int hour = (int) (mmin / 60);
-                    Long secound = mmin - hour * 60;
+                    Long totalSeconds = millisUntilFinished / 1000;
+                    int hours = (int) (totalSeconds / 3600);
+                    Long secondsAfterHours = totalSeconds - hours * 60 * 60;
+                    int minutes = (int) (secondsAfterHours / 60);
+                    Long seconds = secondsAfterHours - minutes * 60;
                     // Hours are not capped at 24, so 90000 s shows as 25:00:00.
-                    String timer = String.format(Locale.US, "%02d", hhour) + ":" + String.format(Locale.US, "%02d", hour) + ":" + String.format(Locale.US, "%02d", secound);
+                    String timer = String.format(Locale.US, "%02d", hours) + ":" + String.format(Locale.US, "%02d", minutes) + ":" + String.format(Locale.US, "%02d", seconds);
                     holder.time.setText(timer);
                 }
 
