@@ -189,7 +189,7 @@ public class FlashSaleFragment extends BaseFragment implements FlashSaleContract
                 removeRv();
             } else {
                 // The flags-taking fromHtml overload exists only from API 24.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (response.getDescription() != null)
                         flashSaleTV.setText(getString(R.string.symbol2) +" "+ Html.fromHtml(response.getDescription().replaceAll("\n","").trim(), Html.FROM_HTML_MODE_COMPACT) +" "+getString(R.string.symbol3));
                 } else {
