@@ -43,10 +43,10 @@ class FilterPresenterImpl extends BasePresenter
 
         // The loader is hidden before the response goes to the view. On error the message is shown
         // before the loader is hidden.
-        getResponse(dataRepository.productType(productTypeRequest)).subscribe(favoriteResponse -> {
+        getResponse(dataRepository.productType(productTypeRequest)).subscribe(productTypeResponse -> {
             if (mView != null) {
                 mView.showProgress(false);
-                mView.getProductType(favoriteResponse);
+                mView.getProductType(productTypeResponse);
             }
         }, throwable -> {
             if (mView != null) {
@@ -70,10 +70,10 @@ class FilterPresenterImpl extends BasePresenter
 
         // The filter result goes to view.filter, which finishes the activity when the list is not
         // null.
-        getResponse(dataRepository.getFilter(filterRequest)).subscribe(favoriteResponse -> {
+        getResponse(dataRepository.getFilter(filterRequest)).subscribe(productList -> {
             if (mView != null) {
                 mView.showProgress(false);
-                mView.filter(favoriteResponse);
+                mView.filter(productList);
             }
         }, throwable -> {
             if (mView != null) {

@@ -24,17 +24,17 @@ import net.lantavia.perfume.data.source.PrefManger;
  * listener by id.
  */
 public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.mViewHolder> {
-    private List<Message> stringList;
+    private List<Message> productTypes;
     private Context context;
     private PrefManger prefManger;
     private OnProductTypeClickListner listner;
     private Set<String> checkedIds = new HashSet<>();
 
-    public ProductTypeAdapter(Context context, List<Message> stringList, OnProductTypeClickListner listner) {
+    public ProductTypeAdapter(Context context, List<Message> productTypes, OnProductTypeClickListner listner) {
 
 
         this.context = context;
-        this.stringList = stringList;
+        this.productTypes = productTypes;
         this.listner = listner;
         prefManger = new PrefManger(context);
 
@@ -44,8 +44,8 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     /**
      * Replaces the list reference and redraws everything.
      */
-    public void setList(List<Message> stringList) {
-        this.stringList = stringList;
+    public void setList(List<Message> productTypes) {
+        this.productTypes = productTypes;
         notifyDataSetChanged();
     }
 
@@ -61,23 +61,23 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ProductTypeAdapter.mViewHolder holder, int position) {
-        Message string = stringList.get(position);
-        holder.category_name.setText(string.getName());
+        Message productType = productTypes.get(position);
+        holder.category_name.setText(productType.getName());
         // The box shows whether this item's id was ticked, also on a row recycled from another
         // item; the previous row's listener is dropped first so setting it reports nothing.
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(checkedIds.contains(string.getId()));
+        holder.checkBox.setChecked(checkedIds.contains(productType.getId()));
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            Log.d("jdjdjdjdjdjdjdjdj",string.getId());
+            Log.d("jdjdjdjdjdjdjdjdj",productType.getId());
             if (isChecked)
             {
-                checkedIds.add(string.getId());
-                listner.onClickProductType(string.getId());
+                checkedIds.add(productType.getId());
+                listner.onClickProductType(productType.getId());
             }
             else
             {
-                checkedIds.remove(string.getId());
-                listner.removeFromProductType(string.getId());
+                checkedIds.remove(productType.getId());
+                listner.removeFromProductType(productType.getId());
             }
         });
 
@@ -86,7 +86,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     @Override
     public int getItemCount() {
         // Throws if the list is null; callers must pass a non-null list.
-        return stringList.size();
+        return productTypes.size();
     }
 
     public interface OnProductTypeClickListner {
