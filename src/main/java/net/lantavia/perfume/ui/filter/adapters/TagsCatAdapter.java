@@ -52,8 +52,7 @@ public class  TagsCatAdapter extends RecyclerView.Adapter<TagsCatAdapter.mViewHo
 
     @Override
     public void onBindViewHolder(@NonNull mViewHolder holder, int position) {
-        String size = stringList.get(position);
-        holder.category_name.setText(size);
+        holder.category_name.setText(stringList.get(position));
         holder.delete.setOnClickListener(v -> {
 
         });
