@@ -49,7 +49,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
      */
     private String country_id;
     private List<CountryResponse> responseList = new ArrayList<>();
-    private ArrayList<String> countryResponses = new ArrayList<>();
+    private ArrayList<String> countryNames = new ArrayList<>();
     private TextView phoneCode;
 
     EditProfileRequest editProfileRequest;
@@ -377,9 +377,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
             // The names list is built in the same order as responseList, so the index the dialog
             // returns picks both the name and its id and phone code.
             this.responseList = countryResponses;
-            this.countryResponses = new ArrayList<>();
+            this.countryNames = new ArrayList<>();
             for (int i = 0; i < countryResponses.size(); i++) {
-                this.countryResponses.add(countryResponses.get(i).getName());
+                this.countryNames.add(countryResponses.get(i).getName());
             }
 
 
@@ -392,15 +392,13 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
                 // list of country names
                 final ArrayAdapter<String> countryList = new ArrayAdapter<>(this, android.R.layout.select_dialog_item);
 
-                countryList.addAll(this.countryResponses);
+                countryList.addAll(this.countryNames);
 
                 // add a cancel button in the alert dialog
                 builder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
 
                 builder.setAdapter(countryList, (dialog, which) -> {
-                    String s = countryList.getItem(which);
-
-                    country_TV.setText(s);
+                    country_TV.setText(countryList.getItem(which));
                     country_id = (this.responseList.get(which)).getId();
                     phoneCode.setText(this.responseList.get(which).getPhoneCode());
                     phoneCode.setVisibility(View.VISIBLE);
