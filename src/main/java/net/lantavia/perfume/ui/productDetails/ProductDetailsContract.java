@@ -52,23 +52,19 @@ public interface ProductDetailsContract {
 
     interface ProductDetailsPresenter extends BaseDeleget {
 
-        /**
-         * The implementation's parameter names are lang, id, userID; callers should follow that
-         * order, not the names declared here.
-         */
-        void getProductDetails(String id, String token,String lang);
+        void getProductDetails(String productId, String langId,String currencyId);
 
         void addToCart(AddToCart addToCart);
 
         void addtoWishlist(AddToCart addToWishList);
 
-        void getWishlist(String lang,String id,String userID);
+        void getWishlist(String userId,String langId,String currencyId);
 
-        void deleteWishlistItem(String id,String lang);
+        void deleteWishlistItem(String userId,String wishlistId);
 
-        void getCart(String lang,String token,String userId);
+        void getCart(String userId,String langId,String currencyId);
 
-        void notifyMe(String lang,String id);
+        void notifyMe(String userId,String productId);
 
         /**
          * Calls are debounced in the implementation; only the last request within 500 ms reaches
@@ -76,7 +72,7 @@ public interface ProductDetailsContract {
          */
         void getPrice(GetAttributePriceRequest request);
 
-        void uploadFile(String token,String url,String id);
+        void uploadFile(String filePath,String productId,String attributeId);
 
     }
 

@@ -29,10 +29,10 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void getProductDetails(String lang, String id, String userID) {
+    public void getProductDetails(String productId, String langId, String currencyId) {
         if (mView != null)
             mView.showProgress();
-        getResponse(dataRepository.getProductDetails(lang, id, userID))
+        getResponse(dataRepository.getProductDetails(productId, langId, currencyId))
                 .subscribe(
                         productDetails -> {
                             if (mView != null) {
@@ -86,9 +86,9 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void getWishlist(String lang, String id, String userID) {
+    public void getWishlist(String userId, String langId, String currencyId) {
         // Runs silently with no progress indicator, so a failure only reaches onError.
-        getResponse(dataRepository.getWishlist(lang, id, userID))
+        getResponse(dataRepository.getWishlist(userId, langId, currencyId))
                 .subscribe(
                         wishlistResponse -> {
                             if (mView != null) {
@@ -102,10 +102,10 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void deleteWishlistItem(String id, String lang) {
+    public void deleteWishlistItem(String userId, String wishlistId) {
         if (mView != null)
             mView.showProgress();
-        getResponse(dataRepository.deleteWishlistItem(id, lang))
+        getResponse(dataRepository.deleteWishlistItem(userId, wishlistId))
                 .subscribe(
                         wishListIdRemovedModel -> {
                             if (mView != null) {
@@ -121,10 +121,10 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void getCart(String lang, String token, String userId) {
+    public void getCart(String userId, String langId, String currencyId) {
         // Background load without a progress indicator; on failure the view gets null cart data
         // before the error.
-        getResponse(dataRepository.getCart(lang, token, userId))
+        getResponse(dataRepository.getCart(userId, langId, currencyId))
                 .subscribe(
                         cartResponse -> {
                             if (mView != null) {
@@ -141,10 +141,10 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void notifyMe(String lang, String id) {
+    public void notifyMe(String userId, String productId) {
         if (mView != null)
             mView.showProgress();
-        getResponse(dataRepository.notifyMe(lang, id))
+        getResponse(dataRepository.notifyMe(userId, productId))
                 .subscribe(
                         authResponseModel -> {
                             if (mView != null) {
@@ -192,10 +192,8 @@ public class ProductDetailsPresenter extends BasePresenter implements ProductDet
     }
 
     @Override
-    public void uploadFile(String token, String url, String id) {
-        // Note that token, id, url are passed to the repository in that order while the method
-        // receives token, url, id.
-        getResponse(dataRepository.uploadFile(token, id, url))
+    public void uploadFile(String filePath, String productId, String attributeId) {
+        getResponse(dataRepository.uploadFile(filePath, attributeId, productId))
                 .subscribe(
                         uploadImage -> {
                             if (mView != null) {

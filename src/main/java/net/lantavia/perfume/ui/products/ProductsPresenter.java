@@ -17,7 +17,7 @@ public class ProductsPresenter extends BasePresenter implements ProductsContract
     }
 
     @Override
-    public void getProductsData(String id, String type, String sortBy, String ordered, int pageNum, String langId) {
+    public void getProductsData(String id, String type, String langId, String currencyId, int pageNum, String sortBy) {
         if (mView != null) {
             mView.showProgress();
         }
@@ -38,7 +38,7 @@ public class ProductsPresenter extends BasePresenter implements ProductsContract
 
         // Exactly one of category, brands or vendors carries the id; the other two stay null, and
         // an unrecognised type leaves all three null.
-        getResponse(dataRepository.getCategoryProductsWithBrandsAndVendors(category, brands,vendors, sortBy, ordered, pageNum, langId))
+        getResponse(dataRepository.getCategoryProductsWithBrandsAndVendors(category, brands,vendors, langId, currencyId, pageNum, sortBy))
                 .subscribe(products -> {
                     // The view may be cleared by destroy() before the response arrives, so every
                     // callback checks it first.
