@@ -157,12 +157,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
     }
 
     /**
-     * Applies a quantity the server accepted; q must be an integer string, and out-of-range
+     * Applies a quantity the server accepted; quantity must be an integer string, and out-of-range
      * positions are ignored.
      */
-    public List<CartItem> updateQuantity(String q, int position) {
+    public List<CartItem> updateQuantity(String quantity, int position) {
         if (cartItems.size() > position) {
-            cartItems.get(position).setQuantity(Integer.parseInt(q));
+            cartItems.get(position).setQuantity(Integer.parseInt(quantity));
             notifyItemChanged(position);
         }
         return cartItems;

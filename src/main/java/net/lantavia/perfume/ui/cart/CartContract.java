@@ -32,7 +32,7 @@ public interface CartContract {
         /**
          * Receives the new quantity string and the position passed to updateCart.
          */
-        void onUpdateSuccess(CartListIdRemovedModel model,String a,int b);
+        void onUpdateSuccess(CartListIdRemovedModel model,String quantity,int position);
 
 
         void onDeleteOutOfStockItems(AddItemWishListResponse addItemWishListResponse);
@@ -42,11 +42,11 @@ public interface CartContract {
         void getCart(String id, String lang, String currency);
         void deleteItemCart(String user_id,String cart_id,int pos);
         /**
-         * ref_id is passed back to the view as the position of the changed row.
+         * position is passed back to the view as the position of the changed row.
          */
-        void updateCart(UpdateCart updateCart,int ref_id);
-        void addItemToWishList(AddItemWishListRequest build);
-        void deleteCartItems(AddItemWishListRequest build);
+        void updateCart(UpdateCart updateCart,int position);
+        void addItemToWishList(AddItemWishListRequest request);
+        void deleteCartItems(AddItemWishListRequest request);
 
 
     }

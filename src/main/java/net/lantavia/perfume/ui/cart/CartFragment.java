@@ -235,10 +235,10 @@ public class CartFragment extends BaseFragment implements CartContract.CartView 
     }
 
     @Override
-    public void onUpdateSuccess(CartListIdRemovedModel response, String updateCart, int position) {
+    public void onUpdateSuccess(CartListIdRemovedModel response, String quantity, int position) {
         if (isAdded()) {
             if (prefManger.getUserID() != null) {
-                List<CartItem> list = cartAdapter.updateQuantity(updateCart, position);
+                List<CartItem> list = cartAdapter.updateQuantity(quantity, position);
                 showCartList(response.getCartQuantityTotal(), response.getOrderTotal());
                 viewCartWebEngage(list,response.getOrderTotal().getSubTotalValue()+"",response.getCartQuantityTotal()+"","Cart Updated");
             } else {
@@ -342,7 +342,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView 
     }
 
     @Override
-    public void onDeleteItemClicked(String cartId, String emptyString, int position) {
+    public void onDeleteItemClicked(String userId, String cartId, int position) {
 
         // One dialog is built once and reused. The second setCancelable(false) overrides the
         // earlier true, so only the buttons close it.
@@ -367,7 +367,7 @@ public class CartFragment extends BaseFragment implements CartContract.CartView 
                 sweetAlertDialog.setConfirmButton(R.string.delete, dialog -> {
                     dialog.dismiss();
                     if (prefManger.getUserID() != null) {
-                        cartPresenter.deleteItemCart(cartId, emptyString, position);
+                        cartPresenter.deleteItemCart(userId, cartId, position);
                     }
 
                 });

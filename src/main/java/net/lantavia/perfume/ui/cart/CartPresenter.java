@@ -49,10 +49,10 @@ public class CartPresenter extends BasePresenter implements CartContract.CartPre
     }
 
     @Override
-    public void deleteItemCart(String cartId,String user_id,final int position) {
+    public void deleteItemCart(String userId,String cartId,final int position) {
         if(mView != null)
             mView.showProgress();
-        getResponse(dataRepository.deleteItemCart(cartId,user_id))
+        getResponse(dataRepository.deleteItemCart(userId,cartId))
                 .subscribe(cartList -> {
                     if(mView != null) {
                         mView.hideProgress();
