@@ -97,8 +97,8 @@ public class PrefManger {
     }
 
 
-    public void setAppLanguage(String L) {
-        mSharedPreferences.edit().putString(KEY_LANGUAGE,L).apply();
+    public void setAppLanguage(String language) {
+        mSharedPreferences.edit().putString(KEY_LANGUAGE,language).apply();
     }
     public String getAppLanguage() {
         return mSharedPreferences.getString(KEY_LANGUAGE, DEFAULT_LANGUAGE);
@@ -112,8 +112,8 @@ public class PrefManger {
         return mSharedPreferences.getString(KEY_CURRENCY,DEFAULT_CURRENCY);
     }
 
-    public void setAppCurrencyNAME(String Currency_id) {
-        mSharedPreferences.edit().putString(KEY_CURRENCY_NAME,Currency_id).apply();
+    public void setAppCurrencyNAME(String currencyName) {
+        mSharedPreferences.edit().putString(KEY_CURRENCY_NAME,currencyName).apply();
     }
 
     public String getAppCurrencyNAME() {
@@ -132,15 +132,15 @@ public class PrefManger {
     /**
      * A null argument would throw on unboxing inside putBoolean.
      */
-    public void setIsGuest(Boolean L) {
-        mSharedPreferences.edit().putBoolean(KEY_IsGuest,L).apply();
+    public void setIsGuest(Boolean isGuest) {
+        mSharedPreferences.edit().putBoolean(KEY_IsGuest,isGuest).apply();
     }
     public Boolean getIsGuest() {
         return mSharedPreferences.getBoolean(KEY_IsGuest, DEFAULT_IsGuest);
     }
 
-    public void setIsSocail(Boolean S) {
-        mSharedPreferences.edit().putBoolean(KEY_IsSocial,S).apply();
+    public void setIsSocail(Boolean isSocial) {
+        mSharedPreferences.edit().putBoolean(KEY_IsSocial,isSocial).apply();
     }
     public Boolean getIsSocail() {
         return mSharedPreferences.getBoolean(KEY_IsSocial, DEFAULT_IsSocail);

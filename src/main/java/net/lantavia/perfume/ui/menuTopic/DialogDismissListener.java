@@ -9,8 +9,8 @@ import android.animation.AnimatorListenerAdapter;
 class DialogDismissListener extends AnimatorListenerAdapter {
     final FragmentDialog fragmentDialog;
 
-    DialogDismissListener(FragmentDialog bottomSheetDialog) {
-        this.fragmentDialog = bottomSheetDialog;
+    DialogDismissListener(FragmentDialog fragmentDialog) {
+        this.fragmentDialog = fragmentDialog;
     }
 
     @Override

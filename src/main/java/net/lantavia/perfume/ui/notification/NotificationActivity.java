@@ -137,8 +137,8 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
     }
 
     @Override
-    public void intentTONextPAge(Constants.SliderEnum value, String redirectId) {
-        MainIntents.intentToNextPage(NotificationActivity.this, value, redirectId);
+    public void intentTONextPAge(Constants.SliderEnum type, String redirectId) {
+        MainIntents.intentToNextPage(NotificationActivity.this, type, redirectId);
 
     }
 }

@@ -96,8 +96,8 @@ public class HomeSliderAdapter extends RecyclerView.Adapter<HomeSliderAdapter.My
 
     public interface SliderAction {
         /**
-         * The second argument carries either the redirect id or the custom link, not only a name.
+         * The second argument carries either the redirect id or the custom link.
          */
-        void intentTONextPAge(Constants.SliderEnum type, String name);
+        void intentTONextPAge(Constants.SliderEnum type, String typeValue);
     }
 }

@@ -38,14 +38,14 @@ public class ShippingMethodAdapter extends RecyclerView.Adapter<ShippingMethodAd
     private Actions actions;
 
     public ShippingMethodAdapter(Context context,
-                                 List<ShippingMethod> paymentMethodList,
+                                 List<ShippingMethod> shippingMethodList,
                                  Actions actions) {
         this.context = context;
-        this.list = paymentMethodList;
+        this.list = shippingMethodList;
         this.actions = actions;
         prefManger = new PrefManger(context);
         // With an empty list the callback is skipped, which avoids get(0) throwing.
-        if (paymentMethodList.size() != 0) {
+        if (shippingMethodList.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).isSelect()){
                     pos_select=i;
