@@ -28,19 +28,19 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
 
     private Context context;
-    private List<Message> notificationResponse;
+    private List<Message> notifications;
     private HomeSliderAdapter.SliderAction action;
 
     public NotificationsAdapter(Context context, HomeSliderAdapter.SliderAction action) {
 
         this.context = context;
-        notificationResponse = new ArrayList<>();
+        notifications = new ArrayList<>();
         this.action = action;
     }
 
-    public void setList(List<Message> notificationResponse) {
+    public void setList(List<Message> notifications) {
         // A null list becomes an empty one, so getItemCount never fails.
-        this.notificationResponse = notificationResponse != null ? notificationResponse : new ArrayList<>();
+        this.notifications = notifications != null ? notifications : new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public void onBindViewHolder(@NonNull NotificationsAdapter.mViewHolder holder, int position) {
-        Message m = notificationResponse.get(position);
+        Message m = notifications.get(position);
         // Empty or missing image URLs skip loading and show the placeholder.
         if (m.getImage() != null && !m.getImage().isEmpty())
             Picasso.get().load(m.getImage()).fit().placeholder(R.drawable.place_holder).into(holder.notification_IV);
@@ -74,7 +74,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public int getItemCount() {
-        return notificationResponse.size();
+        return notifications.size();
     }
 
 
