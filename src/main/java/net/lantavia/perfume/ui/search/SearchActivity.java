@@ -29,7 +29,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,15 +103,15 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
                     presenter.setSubCategories(null);
                 } else {
                     List<Product> mList = (List<Product>) bundle.getSerializable("productList");
-                    List<CategoryId> mCatList = (List<CategoryId>) bundle.getSerializable("productTypeIds");
+                    List<CategoryId> productTypeIdList = (List<CategoryId>) bundle.getSerializable("productTypeIds");
                     List<CategoryId> categoryIdList = (List<CategoryId>) bundle.getSerializable("categoryIds");
                     // A missing list gives an empty array, so the presenter receives a non-null,
                     // empty filter rather than null.
-                    String[] productTypeIdsArray = new String[mCatList != null ? mCatList.size() : 0];
+                    String[] productTypeIdsArray = new String[productTypeIdList != null ? productTypeIdList.size() : 0];
                     String[] CateroryArrat = new String[categoryIdList != null ? categoryIdList.size() : 0];
-                    if (mCatList != null)
-                        for (int i = 0; i < mCatList.size(); i++)
-                            productTypeIdsArray[i] = mCatList.get(i).getId();
+                    if (productTypeIdList != null)
+                        for (int i = 0; i < productTypeIdList.size(); i++)
+                            productTypeIdsArray[i] = productTypeIdList.get(i).getId();
                     if (categoryIdList != null)
                         for (int i = 0; i < categoryIdList.size(); i++)
                             CateroryArrat[i] = categoryIdList.get(i).getId();

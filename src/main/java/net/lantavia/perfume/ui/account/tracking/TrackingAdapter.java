@@ -55,13 +55,13 @@ public class TrackingAdapter extends RecyclerView.Adapter<TrackingAdapter.mViewH
             // the text "null".
             String tracking=context.getString(R.string.trackin_no)+" "+ data.getTrackingNumber();
             String status=context.getString(R.string.shipping_status)+" "+data.getShippingStatus();
-            String order_status=context.getString(R.string.order_noo) +" "+ data.getOrderNumber();
+            String orderNumber=context.getString(R.string.order_noo) +" "+ data.getOrderNumber();
 
             holder.tracking_no.setText(tracking);
             // The order_status view receives the shipping status text and order_no receives the
             // order number string.
             holder.order_status.setText(status);
-            holder.order_no.setText(order_status);
+            holder.order_no.setText(orderNumber);
     }
 
     @Override
