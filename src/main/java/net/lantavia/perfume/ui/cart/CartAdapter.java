@@ -136,7 +136,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
     }
 
     /** The increase button's click, through CartAdapterOnClickListener with the values of bind time. */
-    void lambdaOnBindViewHolder(mViewHolder holder, CartItem item, int[] amount, UpdateCart updateCart, int position, View v) {
+    void onIncreaseClicked(mViewHolder holder, CartItem item, int[] amount, UpdateCart updateCart, int position, View v) {
         holder.decrease.setEnabled(true);
 
         // Raising the count is allowed only while stock is above it, e.g. stock 5 stops at 5.

@@ -35,6 +35,6 @@ public final class CartAdapterOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.lambdaOnBindViewHolder(holder, item, values, cart, position, view);
+        adapter.onIncreaseClicked(holder, item, values, cart, position, view);
     }
 }

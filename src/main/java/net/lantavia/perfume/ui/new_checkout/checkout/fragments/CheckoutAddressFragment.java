@@ -59,7 +59,7 @@ public class CheckoutAddressFragment extends CheckoutBaseFragment {
         viewModel = new ViewModelProvider(getActivity()).get(CheckoutViewModel.class);
         viewModel.cartResponseLiveData.observe(getViewLifecycleOwner(), response -> {
             if (response != null) {
-                setupItemsRV(response);
+                setupAddress(response);
             }
         });
 
@@ -81,7 +81,7 @@ public class CheckoutAddressFragment extends CheckoutBaseFragment {
         return view;
     }
 
-    private void setupItemsRV(CartResponse response) {
+    private void setupAddress(CartResponse response) {
         if (response.getDeliveryAddress() != null) {
             setAdress(response.getDeliveryAddress());
             setupAddressAction(1);
