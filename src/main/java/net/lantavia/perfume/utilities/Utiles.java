@@ -29,7 +29,7 @@ public class Utiles {
      * Request code of the storage permission; ProductDetailsActivity opens the file chooser when
      * the answer to it arrives.
      */
-    private static final int STORAGE_PERMISSION_REQUEST = 5;
+    public static final int STORAGE_PERMISSION_REQUEST = 5;
 
     /**
      * Receives the chooser intent that createChooseDialog builds, to launch it for a result.

@@ -166,10 +166,9 @@ public class CartFragment extends BaseFragment implements CartContract.CartView 
         TextView wishlist = onlyView.findViewById(R.id.wishlist);
         TextView delete = onlyView.findViewById(R.id.delete);
         TextView cancel = onlyView.findViewById(R.id.cancel);
-        // 17 is Gravity.CENTER.
-        wishlist.setGravity(17);
-        delete.setGravity(17);
-        cancel.setGravity(17);
+        wishlist.setGravity(Gravity.CENTER);
+        delete.setGravity(Gravity.CENTER);
+        cancel.setGravity(Gravity.CENTER);
         builder.setView(onlyView);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

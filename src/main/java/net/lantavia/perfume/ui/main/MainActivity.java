@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity
             String strUserSerial = "";
             // The "--user" flag is only appended on API 17 and up; if the serial lookup fails it
             // is empty and the flag has no value.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 strUserSerial = getUserSerial();
                 cmd += " --user " + strUserSerial;
             }
@@ -382,8 +382,8 @@ public class MainActivity extends BaseActivity
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, so the logged key ends with a newline.
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                // With Base64.DEFAULT the logged key ends with a newline.
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.d("KeyHash:", hashKey);
             }
         } catch (NoSuchAlgorithmException e) {

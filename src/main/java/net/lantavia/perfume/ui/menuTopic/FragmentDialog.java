@@ -45,9 +45,8 @@ public class FragmentDialog implements TopicMenuContract.TopicContract {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
-        // -1 is MATCH_PARENT, so the window covers the whole screen while gravity keeps the panel
-        // at the bottom.
-        dialog.getWindow().setLayout(-1, -1);
+        // The window covers the whole screen while gravity keeps the panel at the bottom.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         container = dialog.findViewById(R.id.container);
         titletxt = dialog.findViewById(R.id.title);

@@ -667,7 +667,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         if (mProductDetails.getFullDescription() != null && !mProductDetails.getFullDescription().isEmpty()) {
             // The flags overload of Html.fromHtml exists only from API 24; older devices use the
             // deprecated single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 description.setText(Html.fromHtml(mProductDetails.getFullDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
                 description.setText(Html.fromHtml(mProductDetails.getFullDescription()));
@@ -1255,8 +1255,8 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The dialog opens for request code 5 whatever the grant result is.
-        if (requestCode == 5)
+        // The dialog opens for the storage permission request whatever the grant result is.
+        if (requestCode == Utiles.STORAGE_PERMISSION_REQUEST)
             ShowDialog();
     }
 

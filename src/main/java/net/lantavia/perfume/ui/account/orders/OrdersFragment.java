@@ -1,5 +1,6 @@
 package net.lantavia.perfume.ui.account.orders;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,9 +153,9 @@ public class OrdersFragment extends BaseFragment implements OrdersContract.Order
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 equals Activity.RESULT_CANCELED, which includes the back press, so
-        // orders are reloaded whenever the details screen closes that way.
-        if(requestCode==1&&resultCode==0)
+        // Activity.RESULT_CANCELED includes the back press, so orders are reloaded whenever the
+        // details screen closes that way.
+        if(requestCode==1&&resultCode==Activity.RESULT_CANCELED)
         {
             getOrders();
         }
