@@ -29,7 +29,7 @@ import net.lantavia.perfume.utilities.Utiles;
 /**
  * Grid of brands loaded page by page as the user scrolls.
  */
-public class BrandsActivity extends BaseActivity implements BrandsContract.HomeView, HomePopularCategoryAdapter.mListener {
+public class BrandsActivity extends BaseActivity implements BrandsContract.BrandsView, HomePopularCategoryAdapter.mListener {
 
     private BrandsContract.BrandsPresenter presenter;
 

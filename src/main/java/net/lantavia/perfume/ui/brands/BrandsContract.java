@@ -10,7 +10,7 @@ import net.lantavia.perfume.ui.base.BaseDeleget;
  */
 public interface BrandsContract {
 
-    interface HomeView {
+    interface BrandsView {
         void show();
         void hide();
         void showError(String error);

@@ -5,12 +5,12 @@ import net.lantavia.perfume.ui.base.BasePresenter;
 
 class BrandsPresenterImpl extends BasePresenter implements BrandsContract.BrandsPresenter {
 
-    private BrandsContract.HomeView mView;
+    private BrandsContract.BrandsView mView;
 
     /**
      * The view is kept until destroy; callbacks that come later check for null and are dropped.
      */
-    public BrandsPresenterImpl(BrandsContract.HomeView view) {
+    public BrandsPresenterImpl(BrandsContract.BrandsView view) {
         this.mView = view;
     }
 
