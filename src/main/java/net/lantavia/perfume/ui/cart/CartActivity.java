@@ -36,8 +36,7 @@ public class CartActivity extends BaseActivity {
         title = (TextView) findViewById(R.id.title);
         title.setText(getString(R.string.bag));
         back.setOnClickListener(view -> onBackPressed());
-        CartFragment cartFragment = new CartFragment();
-        showFragments(cartFragment);
+        showFragments(new CartFragment());
 
     }
 
