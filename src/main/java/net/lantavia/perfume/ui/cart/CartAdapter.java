@@ -136,7 +136,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
     }
 
     /** The increase button's click, through CartAdapterOnClickListener with the values of bind time. */
-    void lambdaOnBindViewHolder(mViewHolder holder, CartItem item, int[] amount, UpdateCart updateCart, int position, View v) {
+    void onIncreaseClicked(mViewHolder holder, CartItem item, int[] amount, UpdateCart updateCart, int position, View v) {
         holder.decrease.setEnabled(true);
 
         // Raising the count is allowed only while stock is above it, e.g. stock 5 stops at 5.
@@ -157,12 +157,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.mViewHolder> {
     }
 
     /**
-     * Applies a quantity the server accepted; q must be an integer string, and out-of-range
+     * Applies a quantity the server accepted; quantity must be an integer string, and out-of-range
      * positions are ignored.
      */
-    public List<CartItem> updateQuantity(String q, int position) {
+    public List<CartItem> updateQuantity(String quantity, int position) {
         if (cartItems.size() > position) {
-            cartItems.get(position).setQuantity(Integer.parseInt(q));
+            cartItems.get(position).setQuantity(Integer.parseInt(quantity));
             notifyItemChanged(position);
         }
         return cartItems;
