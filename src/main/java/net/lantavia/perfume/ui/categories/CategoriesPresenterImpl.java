@@ -62,11 +62,11 @@ public class CategoriesPresenterImpl
     }
 
     @Override
-    public void getHomeData(String currency, String langId) {
+    public void getHomeData(String langId, String currencyId) {
         if (mView != null)
             mView.show();
 
-        getResponse(dataRepository.getHome(currency, langId))
+        getResponse(dataRepository.getHome(langId, currencyId))
                 .subscribe(response -> {
                     if (mView != null) {
                         mView.setupHome(response);

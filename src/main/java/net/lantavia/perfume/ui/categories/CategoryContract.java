@@ -22,6 +22,6 @@ public interface CategoryContract {
     interface CategoriesPresenter extends BaseDeleget {
         void getCategoriesData(String lang, String Currency);
         void getSubCategoriesData(String id, String currency, String lang_id, int page);
-        void getHomeData(String currency, String langId);
+        void getHomeData(String langId, String currencyId);
     }
 }

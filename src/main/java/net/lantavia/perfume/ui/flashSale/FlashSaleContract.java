@@ -31,7 +31,7 @@ public class FlashSaleContract {
     }
 
     interface FlashSalePresenter extends BaseDeleget {
-        void getFlashData(String lang, String currency, String store);
+        void getFlashData(String flashSaleId, String langId, String currencyId);
 
         /**
          * index is the page number; 0 means the first page for a category.

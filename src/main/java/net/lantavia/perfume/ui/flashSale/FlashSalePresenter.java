@@ -22,10 +22,10 @@ public class FlashSalePresenter extends BasePresenter implements FlashSaleContra
     }
 
     @Override
-    public void getFlashData(String lang, String currency, String store) {
+    public void getFlashData(String flashSaleId, String langId, String currencyId) {
         if (mView != null)
             mView.showLoading();
-        getResponse(dataRepository.getFlashSale(lang, currency, store))
+        getResponse(dataRepository.getFlashSale(flashSaleId, langId, currencyId))
                 .subscribe(flashSaleResponses -> {
                     if (mView != null) {
                         mView.hideLoding();
