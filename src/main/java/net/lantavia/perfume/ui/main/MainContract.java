@@ -27,7 +27,7 @@ public interface MainContract {
         void intentToNextPage(Constants.SliderEnum enumLink, String value);
     }
 
-    interface HomePresenter extends BaseDeleget {
+    interface MainPresenter extends BaseDeleget {
 
         /**
          * All three ids are passed as they are; the activity only calls this when user and

@@ -4,7 +4,7 @@ import net.lantavia.perfume.data.ThrowableHandle;
 import net.lantavia.perfume.ui.base.BasePresenter;
 import net.lantavia.perfume.utilities.Constants;
 
-public class MainPresenter extends BasePresenter implements MainContract.HomePresenter {
+public class MainPresenter extends BasePresenter implements MainContract.MainPresenter {
 
     /**
      * Set to null by destroy; every callback checks it first so results after destroy are dropped.
