@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
-import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -938,7 +937,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
      */
     private void createEditText(ProductAttribute productAttribute) {
         isPrinting = true;
-        CustomView customView = new CustomEditText(this,productAttribute,InputType.TYPE_CLASS_TEXT,value -> {
+        CustomView customView = new CustomEditText(this,productAttribute,1,value -> {
             if (value.trim().isEmpty()){
                 productAttributeMap.remove(productAttribute.getId());
                 getNewPrice();
@@ -952,7 +951,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
 
     private void createMultiEditText(ProductAttribute productAttribute) {
         isPrinting = true;
-        // Same as createEditText, but passes 4 as the input type value for the multi-line box.
+        // Same as createEditText, but passes 4 as the line count for the multi-line box.
         CustomView customView = new CustomEditText(this,productAttribute,4,value -> {
             if (value.trim().isEmpty()){
                 productAttributeMap.remove(productAttribute.getId());
