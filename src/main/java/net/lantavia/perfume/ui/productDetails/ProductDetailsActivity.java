@@ -1194,10 +1194,10 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
      * current combination.
      */
     @Override
-    public void selectedAttrbuit(String id, String attrId) {
+    public void selectedAttrbuit(String value, String attrId) {
         cartProductAttribute = new CartProductAttribute();
         cartProductAttribute.setAttributeId(attrId);
-        cartProductAttribute.setAttributeValue(id);
+        cartProductAttribute.setAttributeValue(value);
         productAttributeMap.put(attrId,cartProductAttribute);
 
         getNewPrice();
