@@ -63,9 +63,9 @@ public class UploadFiles extends CustomView {
     /**
      * Both arguments are View visibility constants such as View.VISIBLE or View.GONE.
      */
-    public void setViewVisibility(int isLoading, int isCancel) {
-        loader.setVisibility(isLoading);
-        removeFileBtn.setVisibility(isCancel);
+    public void setViewVisibility(int loaderVisibility, int removeButtonVisibility) {
+        loader.setVisibility(loaderVisibility);
+        removeFileBtn.setVisibility(removeButtonVisibility);
 
     }
 
