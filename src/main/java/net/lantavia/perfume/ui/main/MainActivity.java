@@ -529,10 +529,10 @@ public class MainActivity extends BaseActivity
         aD.setMessage(R.string.update_str);
         aD.setPositiveButton(R.string.ok, (dialog, which) -> {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())));
             } catch (Exception e) {
                 // Falls back to the store page when the given URL is null or cannot be opened.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         });
 
