@@ -18,9 +18,9 @@ public class BaseActivityWithToolbar extends BaseActivity {
     public TextView title;
 
     public void setViews() {
-        search = (ImageView) findViewById(R.id.search);
-        backBtn = (ImageView) findViewById(R.id.back_btn);
-        title = (TextView) findViewById(R.id.title);
+        search = findViewById(R.id.search);
+        backBtn = findViewById(R.id.back_btn);
+        title = findViewById(R.id.title);
 
         backBtn.setOnClickListener(view -> onBackPressed());
 

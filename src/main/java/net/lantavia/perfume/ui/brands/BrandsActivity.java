@@ -61,10 +61,10 @@ public class BrandsActivity extends BaseActivity implements BrandsContract.Brand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brands);
 
-        backBtn = (ImageView) findViewById(R.id.back_btn);
-        title = (TextView) findViewById(R.id.title);
-        brandList = (RecyclerView) findViewById(R.id.brandsList);
-        bar = (SpinKitView) findViewById(R.id._bar);
+        backBtn = findViewById(R.id.back_btn);
+        title = findViewById(R.id.title);
+        brandList = findViewById(R.id.brandsList);
+        bar = findViewById(R.id._bar);
         backBtn.setOnClickListener(view -> onBackPressed());
         title.setText(R.string.brands);
         // An empty list here creates the adapter and layout manager before any scroll or skeleton

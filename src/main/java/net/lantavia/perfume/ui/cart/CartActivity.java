@@ -32,8 +32,8 @@ public class CartActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart2);
-        back = (ImageView) findViewById(R.id.back_btn);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back_btn);
+        title = findViewById(R.id.title);
         title.setText(getString(R.string.bag));
         back.setOnClickListener(view -> onBackPressed());
         showFragments(new CartFragment());

@@ -53,7 +53,7 @@ public class PaymentWebViewFragment extends BaseFragment {
         TextView title = (TextView) getActivity().findViewById(R.id.checkout_title);
         if (title != null)
             title.setText(getString(R.string.payment_type));
-        progress = (SpinKitView) rootView.findViewById(R.id.progress_bar);
+        progress = rootView.findViewById(R.id.progress_bar);
         progress.setVisibility(View.VISIBLE);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
@@ -64,7 +64,7 @@ public class PaymentWebViewFragment extends BaseFragment {
                 Log.d("payment_url", payment_url);
             }
         }
-        webView = (WebView) rootView.findViewById(R.id.payment_webView);
+        webView = rootView.findViewById(R.id.payment_webView);
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -90,25 +90,25 @@ public class EditProfileActivity extends BaseActivity implements EditProfile_Con
 
         setContentView(R.layout.activity_edit_profile);
 
-        country_TV = (TextView) findViewById(R.id.country);
-        phoneCode = (TextView) findViewById(R.id.phoneCode);
-        fullName = (EditText) findViewById(R.id.full_name);
-        email = (EditText) findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
-        confirmPassword = (EditText) findViewById(R.id.confirm_password);
-        phone = (EditText) findViewById(R.id.mobile);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        male = (RadioButton) findViewById(R.id.male);
-        female = (RadioButton) findViewById(R.id.female);
+        country_TV = findViewById(R.id.country);
+        phoneCode = findViewById(R.id.phoneCode);
+        fullName = findViewById(R.id.full_name);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        confirmPassword = findViewById(R.id.confirm_password);
+        phone = findViewById(R.id.mobile);
+        radioGroup = findViewById(R.id.radio_group);
+        male = findViewById(R.id.male);
+        female = findViewById(R.id.female);
 
-        progress = (SpinKitView) findViewById(R.id._bar);
+        progress = findViewById(R.id._bar);
         // Rebuilt with the activity itself as the context; the copy made in attachBaseContext used
         // the bare base context.
         prefManger = new PrefManger(this);
 
-        register = (Button) findViewById(R.id.Btn_register);
+        register = findViewById(R.id.Btn_register);
 
-        close = (ImageView) findViewById(R.id.close);
+        close = findViewById(R.id.close);
 
         previewPassword((ImageView) findViewById(R.id.previewPass), password);
         previewPassword((ImageView) findViewById(R.id.previewconfirm_password), confirmPassword);

@@ -39,9 +39,9 @@ public class CartDialog {
         wlp.gravity = Gravity.TOP;
         window.setAttributes(wlp);
         dialog.getWindow ().setLayout (LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT);
-        shopping = (Button) dialog.findViewById (R.id.shoppingBtn);
-        order = (Button) dialog.findViewById (R.id.orderBtn);
-        container = (LinearLayout) dialog.findViewById (R.id.container);
+        shopping = dialog.findViewById (R.id.shoppingBtn);
+        order = dialog.findViewById (R.id.orderBtn);
+        container = dialog.findViewById (R.id.container);
         shopping.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick(View view) {

@@ -215,25 +215,25 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
         logger = AppEventsLogger.newLogger(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.viewpager);
+        mRecyclerView = findViewById(R.id.viewpager);
         indicator = (CircleIndicator2) findViewById(R.id.home_fragment_tab_indicator);
-        mRelatedRV = (RecyclerView) findViewById(R.id.related_RV);
-        linearLayout = (LinearLayout) findViewById(R.id.root);
-        skeltonLayout = (LinearLayout) findViewById(R.id.skeltonLayout);
-        product_img = (CircleImageView) findViewById(R.id.product_image);
-        product_price = (TextView) findViewById(R.id.product_price);
+        mRelatedRV = findViewById(R.id.related_RV);
+        linearLayout = findViewById(R.id.root);
+        skeltonLayout = findViewById(R.id.skeltonLayout);
+        product_img = findViewById(R.id.product_image);
+        product_price = findViewById(R.id.product_price);
         product_price_sale = findViewById(R.id.product_price_sale);
-        product_name = (TextView) findViewById(R.id.product_name);
-        addtoWish = (FloatingActionButton) findViewById(R.id.addtoWish);
+        product_name = findViewById(R.id.product_name);
+        addtoWish = findViewById(R.id.addtoWish);
         bagBtn = findViewById(R.id.bagBtn);
         increaseBtn = findViewById(R.id.increaseBtn);
         decreaseBtn = findViewById(R.id.decreaseBtn);
         cartPriceTxt = findViewById(R.id.cartPriceTxt);
         cartQuantityTxt = findViewById(R.id.cartQuantityTxt);
-        notifyME = (Button) findViewById(R.id.Btn_notifyME);
-        product_status = (TextView) findViewById(R.id.TV_product_status);
+        notifyME = findViewById(R.id.Btn_notifyME);
+        product_status = findViewById(R.id.TV_product_status);
         sku_TV = findViewById(R.id.product_sku);
-        addToCart = (Button) findViewById(R.id.Btn_addToBag);
+        addToCart = findViewById(R.id.Btn_addToBag);
         share =  findViewById(R.id.share);
         backBtn = findViewById(R.id.backBtn);
         cartBtn = findViewById(R.id.cart_item);
@@ -241,10 +241,10 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
         badge = findViewById(R.id.TV_badge);
         discount_badge = findViewById(R.id.TV_discount_badge);
         saleTxt = findViewById(R.id.saleTxt);
-        description = (TextView) findViewById(R.id.description_TV);
+        description = findViewById(R.id.description_TV);
         may_like = findViewById(R.id.TV_may_like);
         text_note = findViewById(R.id.text_note);
-        progress = (SpinKitView) findViewById(R.id.progress_bar);
+        progress = findViewById(R.id.progress_bar);
 
         cart_add = new AddToCart();
         cartProductAttribute = new CartProductAttribute();
@@ -269,7 +269,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductDetai
             setNotificationTxt();
 
         });
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
+        AppBarLayout appBarLayout = findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             boolean isShow = false;

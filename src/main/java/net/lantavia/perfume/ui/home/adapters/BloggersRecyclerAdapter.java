@@ -102,8 +102,8 @@ public class BloggersRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         HomeViewHolder(View view) {
             super(view);
             this.mView = view;
-            banner = (ImageView) view.findViewById(R.id.banner);
-            category_name = (TextView) view.findViewById(R.id.TV_cat_name);
+            banner = view.findViewById(R.id.banner);
+            category_name = view.findViewById(R.id.TV_cat_name);
 
 
         }

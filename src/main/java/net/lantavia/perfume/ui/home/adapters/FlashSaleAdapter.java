@@ -46,9 +46,9 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.MyVi
         private TextView price,old_price;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            image=(ImageView)itemView.findViewById(R.id.image);
-            price=(TextView)itemView.findViewById(R.id.price);
-            old_price=(TextView)itemView.findViewById(R.id.old_price);
+            image=itemView.findViewById(R.id.image);
+            price=itemView.findViewById(R.id.price);
+            old_price=itemView.findViewById(R.id.old_price);
 
             // Adds strike-through to the old price while keeping the view's existing paint flags.
             old_price.setPaintFlags(old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -77,8 +77,8 @@ public class HomePopularCategoryAdapter extends RecyclerView.Adapter<HomePopular
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.image);
-            category_name = (TextView) itemView.findViewById(R.id.text);
+            imageView = itemView.findViewById(R.id.image);
+            category_name = itemView.findViewById(R.id.text);
 
         }
     }

@@ -87,10 +87,10 @@ public class HomeSliderAdapter extends RecyclerView.Adapter<HomeSliderAdapter.My
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            slide_image = (ImageView) itemView.findViewById(R.id.image);
+            slide_image = itemView.findViewById(R.id.image);
 
-            categories_title = (TextView) itemView.findViewById(R.id.categories_title);
-            viewAll = (TextView) itemView.findViewById(R.id.categories_viewAll_btn);
+            categories_title = itemView.findViewById(R.id.categories_title);
+            viewAll = itemView.findViewById(R.id.categories_viewAll_btn);
         }
     }
 

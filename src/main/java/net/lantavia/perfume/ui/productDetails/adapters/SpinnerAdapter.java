@@ -45,7 +45,7 @@ public class SpinnerAdapter extends ArrayAdapter<Fonts> {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated every call and convertView is ignored.
         View layout = inflater.inflate(R.layout.spinner_value_layout, parent, false);
-        ImageView fontImage = (ImageView) layout.findViewById(R.id.imageFont);
+        ImageView fontImage = layout.findViewById(R.id.imageFont);
         // No disk or memory cache is used, so every row is fetched again each time it is shown. No
         // error drawable is set, so a failed load leaves the placeholder in place.
         Glide.with(ctx)
