@@ -118,7 +118,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolde>
                     if (isDetach) cancel();
                     Long totalSeconds = millisUntilFinished / 1000;
                     int hours = (int) (totalSeconds / 3600);
-                    Long secondsAfterHours = totalSeconds - hours * 60 * 60;
+                    Long secondsAfterHours = totalSeconds - hours * 60L * 60;
                     int minutes = (int) (secondsAfterHours / 60);
                     Long seconds = secondsAfterHours - minutes * 60;
                     // Hours are not capped at 24, so 90000 s shows as 25:00:00.

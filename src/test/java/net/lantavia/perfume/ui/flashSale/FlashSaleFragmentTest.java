@@ -146,9 +146,12 @@ public class FlashSaleFragmentTest {
         View rose = row(products, R.id.product_name, "Rose Garden");
         Backend.waitFor("countdown", () -> ((TextView) rose.findViewById(R.id.timeValue)).getText().toString().contains(":"));
         assertTrue(Math.abs(hoursOff(rose, "2099-01-01T12:00:00Z")) <= 1);
+        // minutes and seconds are each two digits below 60
+        assertTrue(((TextView) rose.findViewById(R.id.timeValue)).getText().toString().matches("\\d+:[0-5]\\d:[0-5]\\d"));
         // the row bound again for the next product counts down to that product's end
         ((RecyclerView.Adapter) products.getAdapter()).onBindViewHolder(products.getChildViewHolder(rose), 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Math.abs(hoursOff(rose, "2099-01-02T05:00:00Z")) <= 1);
+        assertTrue(((TextView) rose.findViewById(R.id.timeValue)).getText().toString().matches("\\d+:[0-5]\\d:[0-5]\\d"));
     }
 }
